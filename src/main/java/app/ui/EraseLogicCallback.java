@@ -1,0 +1,20 @@
+package app.ui;
+
+import com.cyreno.changer.EraseActivity;
+import com.cyreno.changer.LogicView;
+
+public class EraseLogicCallback implements LogicView.StateListener {
+
+    public final EraseActivity activity;
+
+    public EraseLogicCallback(EraseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void postToUi(int visibilityFlag) {
+        // Views may only be touched on the UI thread, so the flag is handed to EraseHideRunnable
+        // there.
+        activity.runOnUiThread(new EraseHideRunnable(this, visibilityFlag));
+    }
+}

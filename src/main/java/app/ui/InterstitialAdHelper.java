@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyreno.changer.InterstitialAd;
+
+import util.image.ImageUtils;
+
+public class InterstitialAdHelper {
+
+    /**
+     * Shared by all instances. It stays null until a response has been stored.
+     */
+    public static String token;
+    public Context context;
+
+    public InterstitialAdHelper(Context context) {
+        this.context = context;
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public static void startInterstitial(Context context) {
+        Intent intent = new Intent(context, InterstitialAd.class);
+        intent.setFlags(268435456);
+        context.startActivity(intent);
+    }
+
+    /**
+     * True once setToken has stored a non-null value.
+     */
+    public static boolean hasToken() {
+        return token != null;
+    }
+
+    public void setToken(String token) {
+        InterstitialAdHelper.token = token;
+    }
+
+    /**
+     * The response body is stored through StringResponseListener, and failures go to
+     * VolleyErrorListener.
+     */
+    public void requestAd() {
+        ImageUtils.newRequestQueue(context).a(
+                new d.c.b.a.k(0, AdConfig.inHouseAdsUrl,
+                        new StringResponseListener(this),
+                        new VolleyErrorListener(this)));
+    }
+}

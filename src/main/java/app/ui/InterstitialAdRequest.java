@@ -1,0 +1,37 @@
+package app.ui;
+
+import com.cyreno.changer.InterstitialAd;
+
+import d.c.b.a.k;
+import d.c.b.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request whose parameter map carries the ad id, a caller-given type and this app's package name.
+ * Method, URL and both listeners go unchanged to the superclass.
+ */
+public class InterstitialAdRequest extends k {
+    public final InterstitialAd interstitialAd;
+    public final String adType;
+    public final int adsId;
+
+    public InterstitialAdRequest(InterstitialAd interstitialAd1, int method, String url, r.b_2 listener, r.a_2 errorListener, int adsId1, String adType1) {
+        super(method, url, listener, errorListener);
+        this.interstitialAd = interstitialAd1;
+        this.adsId = adsId1;
+        this.adType = adType1;
+    }
+
+    @Override
+    public Map<String, String> d() {
+        Map<String, String> params = new HashMap<>();
+        params.put("ads_id", String.valueOf(adsId));
+        params.put("type", adType);
+        params.put("app_package_name", interstitialAd.getPackageName());
+        // ad_type is always the literal "3", whatever the constructor receives.
+        params.put("ad_type", "3");
+        return params;
+    }
+}

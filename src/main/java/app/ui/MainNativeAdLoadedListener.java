@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.cyreno.changer.MainActivity;
+import com.cyreno.changer.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import d.g.b.a.a.c.g_2;
+
+public class MainNativeAdLoadedListener implements g_2.b_2 {
+
+    public final MainActivity mainActivity;
+
+    public MainNativeAdLoadedListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void a(g_2 unifiedNativeAd) {
+        // Calls a() on any previously stored ad before storing the new one. The container then
+        // holds only the freshly inflated view.
+        if (MainActivity.getNativeAd(mainActivity) != null) {
+            MainActivity.getNativeAd(mainActivity).a();
+        }
+        MainActivity.setNativeAd(mainActivity, unifiedNativeAd);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) mainActivity.getLayoutInflater()
+                .inflate(R.layout.unifiednativead, null);
+        MainActivity.populateNativeAdViewOf(mainActivity, unifiedNativeAd, adView);
+        mainActivity.frameContainer.removeAllViews();
+        mainActivity.frameContainer.addView(adView);
+    }
+}

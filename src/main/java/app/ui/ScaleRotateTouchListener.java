@@ -1,0 +1,301 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cyreno.changer.Vector2D;
+
+/**
+ * Drags, pinch-scales and optionally rotates a view. Two-finger gestures come through
+ * TwoFingerGestureDetector, while single-finger moves are translated here. With pixelTouchEnabled,
+ * touches on transparent pixels are passed through.
+ */
+public class ScaleRotateTouchListener implements View.OnTouchListener {
+
+    public Bitmap pixelBitmap;
+    public float lastX;
+    public float lastY;
+    public boolean drawing = false;
+    public GestureDetector gestureDetector = null;
+    public TwoFingerGestureDetector gestureHandler;
+    public float maxScale;
+    public float minScale;
+    public boolean pixelTouchEnabled = false;
+    public boolean angleEnabled = true;
+    public boolean rotationEnabled = false;
+    public boolean scaleEnabled = true;
+    public boolean translationEnabled = true;
+    public int pointerId = -1;
+
+    public ScaleRotateTouchListener() {
+        TwoFingerGestureDetector twoFingerGestureDetector = new TwoFingerGestureDetector(new ScaleListener());
+        this.gestureHandler = twoFingerGestureDetector;
+        // applyTransform clamps the scale to the range 0.5 to 8.
+        this.maxScale = 8.0f;
+        this.minScale = 0.5f;
+    }
+
+    /**
+     * Moves the pivot to the gesture focus, then translates, scales and rotates. Scale X and Y are
+     * always set to the same value.
+     */
+    private void applyTransform(View view, TransformInfo transformInfo) {
+        float f = transformInfo.pivotX;
+        float f2 = transformInfo.pivotY;
+        if (!(view.getPivotX() == f && view.getPivotY() == f2)) {
+            // Keep the view in place on screen while its pivot moves.
+            float[] fArr2 = {0.0f, 0.0f};
+            view.getMatrix().mapPoints(fArr2);
+            view.setPivotX(f);
+            view.setPivotY(f2);
+            float[] fArr4 = {0.0f, 0.0f};
+            view.getMatrix().mapPoints(fArr4);
+            view.setTranslationX(view.getTranslationX() - (fArr4[0] - fArr2[0]));
+            view.setTranslationY(view.getTranslationY() - (fArr4[1] - fArr2[1]));
+        }
+        translateView(view, transformInfo.deltaX, transformInfo.deltaY);
+        // Clamp the new scale: a scale of 6 times a factor of 1.5 gives 9, which is cut to 8.
+        float max = Math.max(transformInfo.minScale, Math.min(transformInfo.maxScale, view.getScaleX() * transformInfo.scaleFactor));
+        view.setScaleX(max);
+        view.setScaleY(max);
+        if (rotationEnabled) {
+            float rotation = view.getRotation() + transformInfo.rotationDelta;
+            // Wraps the result into -180..180, e.g. 170 + 20 = 190 becomes -170.
+            if (rotation > 180.0f) {
+                rotation -= 360.0f;
+            } else if (rotation < -180.0f) {
+                rotation += 360.0f;
+            }
+            view.setRotation(rotation);
+        }
+    }
+
+    /**
+     * The delta is in the view's own frame. mapVectors applies its rotation and scale, but not its
+     * translation, to get a parent-space shift.
+     */
+    public static void translateView(View view, float f, float f2) {
+        float[] fArr2 = {f, f2};
+        view.getMatrix().mapVectors(fArr2);
+        view.setTranslationX(view.getTranslationX() + fArr2[0]);
+        view.setTranslationY(view.getTranslationY() + fArr2[1]);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        int rawY;
+        int i2;
+        // The two-finger detector sees every event first, including ones later passed through.
+        this.gestureHandler.onTouchEvent(view, event);
+        boolean z = false;
+        if (this.pixelTouchEnabled) {
+            // Touches on transparent pixels are not consumed, so they reach the views below.
+            try {
+                // Actions: 0 is down, 1 is up and 2 is move. A move while not drawing is always
+                // handled, and an up while not drawing frees the sampled bitmap.
+                if (event.getAction() == 2 && !this.drawing) {
+                    z = false;
+                } else if (event.getAction() == 1 && !this.drawing) {
+                    this.drawing = true;
+                    if (this.pixelBitmap != null) {
+                        this.pixelBitmap.recycle();
+                    }
+                    z = false;
+                } else {
+                    int[] iArr = new int[2];
+                    view.getLocationOnScreen(iArr);
+                    // Touch point relative to the view's top-left on screen, rotated back by the
+                    // view's rotation.
+                    int rawX2 = (int) (event.getRawX() - ((float) iArr[0]));
+                    int rawY2 = (int) (event.getRawY() - ((float) iArr[1]));
+                    float rotation = view.getRotation();
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(-rotation);
+                    float[] fArr = {(float) rawX2, (float) rawY2};
+                    matrix.mapPoints(fArr);
+                    int i3 = (int) fArr[0];
+                    rawY = (int) fArr[1];
+                    // Only a down takes a fresh bitmap from the drawing cache; later events reuse
+                    // it.
+                    if (event.getAction() == 0) {
+                        this.drawing = true;
+                        view.setDrawingCacheEnabled(true);
+                        this.pixelBitmap = Bitmap.createBitmap(view.getDrawingCache());
+                        // The bitmap width cancels out, leaving x / scaleX, e.g. x 200 at scale 2
+                        // samples pixel 100. Y also divides by scaleX, because both scales are
+                        // kept equal.
+                        i3 = (int) ((((float) this.pixelBitmap.getWidth()) / (this.pixelBitmap.getWidth() * view.getScaleX())) * ((float) i3));
+                        rawY = (int) ((((float) this.pixelBitmap.getHeight()) / (this.pixelBitmap.getHeight() * view.getScaleX())) * ((float) rawY));
+                        view.setDrawingCacheEnabled(false);
+                    }
+                    if (i3 >= 0 && rawY >= 0 && i3 <= this.pixelBitmap.getWidth() && rawY <= this.pixelBitmap.getHeight()) {
+                        // A pixel value of 0 is fully transparent, so the touch is passed through.
+                        if (this.pixelBitmap.getPixel(i3, rawY) == 0) {
+                            z = true;
+                        }
+                        // On down, drawing becomes true only for a transparent hit. After an
+                        // opaque down, moves skip sampling.
+                        if (event.getAction() == 0) {
+                            this.drawing = z;
+                        }
+                    }
+                    new StringBuilder();
+                    if (i3 >= 0 && rawY >= 0 && i3 <= this.pixelBitmap.getWidth()) {
+                        this.pixelBitmap.getHeight();
+                    }
+                }
+            } catch (Exception e) {
+                // Any failure, such as no sampled bitmap yet, counts as opaque, so the gesture is
+                // handled.
+                z = false;
+            }
+            if (z) {
+                return false;
+            }
+        }
+        GestureDetector gestureDetector = this.gestureDetector;
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(event);
+        }
+        // With translation off, events are still consumed, but nothing moves here.
+        if (!this.translationEnabled) {
+            return true;
+        }
+        int action = event.getAction();
+        // action & getActionMasked() equals the masked action, because the mask only strips the
+        // pointer-index bits.
+        switch (action & event.getActionMasked()) {
+            case 0:
+                this.lastX = event.getX();
+                this.lastY = event.getY();
+                // Track the first finger by id, so moves follow it even when pointer indexes
+                // shift.
+                this.pointerId = event.getPointerId(0);
+                return true;
+            case 1:
+                this.pointerId = -1;
+                return true;
+            case 2:
+                int findPointerIndex = event.findPointerIndex(this.pointerId);
+                // The tracked pointer is not in this event, so the move is skipped.
+                if (findPointerIndex == -1) {
+                    return true;
+                }
+                float x = event.getX(findPointerIndex);
+                float y = event.getY(findPointerIndex);
+                // Single-finger dragging pauses while a two-finger gesture runs.
+                if (this.gestureHandler.inProgress) {
+                    return true;
+                }
+                // lastX is not updated on move. getX is relative to the view, which moves with the
+                // finger, so the offset from the grab point is the step.
+                translateView(view, x - this.lastX, y - this.lastY);
+                return true;
+            case 3:
+                this.pointerId = -1;
+                return true;
+            case 6:
+                // Bits 8 to 15 hold the index of the lifting pointer, e.g. action 0x0106 gives
+                // index 1.
+                int i4 = (65280 & action) >> 8;
+                if (event.getPointerId(i4) != this.pointerId) {
+                    return true;
+                }
+                // If the tracked finger lifts, tracking passes to the other of the first two
+                // pointers and the grab point resets.
+                if (i4 == 0) {
+                    i2 = 1;
+                } else {
+                    i2 = 0;
+                }
+                this.lastX = event.getX(i2);
+                this.lastY = event.getY(i2);
+                this.pointerId = event.getPointerId(i2);
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * One gesture step: scale factor, rotation delta, translation delta, pivot and scale limits.
+     */
+    private class TransformInfo {
+        public float pivotY;
+
+        public TransformInfo() {
+        }
+
+        public float scaleFactor;
+        public float pivotX;
+        public float rotationDelta;
+        public float deltaX;
+        public float deltaY;
+        public float minScale;
+        public float maxScale;
+    }
+
+    /**
+     * Converts two-finger detector updates into TransformInfo steps for applyTransform.
+     */
+    private class ScaleListener extends TwoFingerGestureDetector.SimpleGestureListener {
+        public Vector2D lastVector;
+        public float lastX;
+        public float lastY;
+
+        public ScaleListener() {
+            this.lastVector = new Vector2D();
+        }
+
+        @Override
+        public boolean onGestureUpdate(View view, TwoFingerGestureDetector twoFingerGestureDetector) {
+            float f;
+            float f2;
+            float f3;
+            float f4 = 0.0f;
+            TransformInfo transformInfo = new TransformInfo();
+            // A disabled part contributes an identity value: factor 1, angle 0 or shift 0.
+            if (ScaleRotateTouchListener.this.scaleEnabled) {
+                f = twoFingerGestureDetector.getScaleFactor();
+            } else {
+                f = 1.0f;
+            }
+            transformInfo.scaleFactor = f;
+            if (ScaleRotateTouchListener.this.angleEnabled) {
+                f2 = Vector2D.getAngle(this.lastVector, twoFingerGestureDetector.spanVector);
+            } else {
+                f2 = 0.0f;
+            }
+            transformInfo.rotationDelta = f2;
+            if (ScaleRotateTouchListener.this.translationEnabled) {
+                f3 = twoFingerGestureDetector.focusX - this.lastX;
+            } else {
+                f3 = 0.0f;
+            }
+            transformInfo.deltaX = f3;
+            if (ScaleRotateTouchListener.this.translationEnabled) {
+                f4 = twoFingerGestureDetector.focusY - this.lastY;
+            }
+            transformInfo.deltaY = f4;
+            // lastX, lastY and lastVector are set only in onGestureStart, so every update measures
+            // from the gesture's starting focus and span.
+            transformInfo.pivotX = this.lastX;
+            transformInfo.pivotY = this.lastY;
+            transformInfo.minScale = ScaleRotateTouchListener.this.minScale;
+            transformInfo.maxScale = ScaleRotateTouchListener.this.maxScale;
+            ScaleRotateTouchListener.this.applyTransform(view, transformInfo);
+            return false;
+        }
+
+        @Override
+        public boolean onGestureStart(View view, TwoFingerGestureDetector twoFingerGestureDetector) {
+            this.lastX = twoFingerGestureDetector.focusX;
+            this.lastY = twoFingerGestureDetector.focusY;
+            this.lastVector.set(twoFingerGestureDetector.spanVector);
+            return true;
+        }
+    }
+}
