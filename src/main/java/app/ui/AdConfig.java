@@ -24,6 +24,7 @@ public class AdConfig {
      */
     public static String addClickUrl = "https://adserver.example/add-click";
     public static String inHouseAdsUrl = "https://adserver.example/in-house-ads";
+    public static String stickerListUrl = "https://adserver.example/stickers";
 
     public static String unusedUrl = null;
     public static String adLabel;

@@ -14,7 +14,7 @@ import app.ui.model.AdItem;
  * Receives the ad list response as a String, adds one item per usable ad to the activity's item
  * list, then rebinds the grid.
  */
-public class AdsJsonLoader implements d.c.b.r.b_2 {
+public class AdsJsonLoader implements com.android.volley.Response.Listener {
     public final MainActivity activity;
 
     public AdsJsonLoader(MainActivity activity) {
@@ -22,7 +22,7 @@ public class AdsJsonLoader implements d.c.b.r.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         {
             try {
@@ -41,8 +41,8 @@ public class AdsJsonLoader implements d.c.b.r.b_2 {
                             // null, so both are rejected along with a null.
                             if (url != null && !url.isEmpty() && !url.equals("null")) {
                                 AdItem item = new AdItem();
-                                item.image = url;
-                                item.setId(jsonAdObject.optString("id"));
+                                item.imageUrl = url;
+                                item.setAdId(jsonAdObject.optString("id"));
                                 // getString throws when "url" is missing, which ends the loop;
                                 // items added before that stay in the list.
                                 item.setUrl(jsonAdObject.getString("url"));
@@ -62,7 +62,7 @@ public class AdsJsonLoader implements d.c.b.r.b_2 {
             activity.adapter = new AdsAdapter(activity.getApplicationContext(), MainActivity.getItems(activity));
             MainActivity.getRecyclerView(activity).setLayoutManager(new GridLayoutManager(activity.getApplicationContext(), activity.spanCount));
             MainActivity.getRecyclerView(activity).setAdapter(activity.adapter);
-            activity.adapter.refreshItems(0, MainActivity.getItems(activity).size());
+            activity.adapter.notifyItemRangeChanged(0, MainActivity.getItems(activity).size());
         } catch (Exception e) {
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import com.cyreno.changer.BlenderActivity;
 import com.cyreno.changer.R;
 
-import util.image.ImageUtils;
+import app.util.ImageUtils;
 
 public class BitmapLoadRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ public class BitmapLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Decodes tbg1 sized toward the screen width and height, then shows it.
-        activity.textBgImage.setImageBitmap(
+        activity.textureImage.setImageBitmap(
                 ImageUtils.decodeSampledBitmap(activity, R.drawable.tbg1, activity.screenWidth, activity.screenHeight));
         ImageUtils.loadDrawable(activity, R.drawable.tbg1);
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.cyreno.changer.BlenderActivity;
 
-import b.a.a.k;
+import androidx.appcompat.app.AlertDialog;
 
 public class DialogBackListener implements View.OnClickListener {
     public final BlenderActivity activity;
-    public final k dialogs;
+    public final AlertDialog dialogs;
 
-    public DialogBackListener(BlenderActivity activity, k dialog) {
+    public DialogBackListener(BlenderActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialogs = dialog;
     }

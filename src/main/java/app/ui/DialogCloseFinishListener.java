@@ -2,13 +2,15 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cyreno.changer.MosaicActivity;
 
 public class DialogCloseFinishListener implements View.OnClickListener {
     public final MosaicActivity activity;
-    public final b.a.a.k dialog;
+    public final AlertDialog dialog;
 
-    public DialogCloseFinishListener(MosaicActivity activity, b.a.a.k dialog) {
+    public DialogCloseFinishListener(MosaicActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,12 +2,14 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cyreno.changer.MosaicActivity;
 
 public class DialogDismissListener implements View.OnClickListener {
-    public final b.a.a.k dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(MosaicActivity activity, b.a.a.k dialog) {
+    public DialogDismissListener(MosaicActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

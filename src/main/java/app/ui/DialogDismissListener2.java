@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cyreno.changer.BlenderActivity;
 
-import b.a.a.k;
+import androidx.appcompat.app.AlertDialog;
 
 public class DialogDismissListener2 implements View.OnClickListener {
-    public final k dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener2(BlenderActivity activity, k dialog) {
+    public DialogDismissListener2(BlenderActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import com.cyreno.changer.MainActivity;
 /**
  * Error callback that ignores every error; the activity argument is not stored.
  */
-public class EmptyResponseListener implements d.c.b.r.a_2 {
+public class EmptyResponseListener implements com.android.volley.Response.ErrorListener {
     public EmptyResponseListener(MainActivity activity) {}
 
     @Override
-    public void a(d.c.b.v error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.cyreno.changer.EraseActivity;
 import com.cyreno.changer.R;
 
-import b.v.ka;
+import app.util.ImageUtils;
 
 public class EraseBackgroundLoader implements Runnable {
     public final EraseActivity activity;
@@ -17,8 +17,8 @@ public class EraseBackgroundLoader implements Runnable {
      * the import.
      */
     public void run() {
-        EraseActivity.getBackgroundImage(activity).setImageBitmap(ka.a(activity, R.drawable.tbg1, EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
-        EraseActivity.previewBitmap = ka.b(activity, R.drawable.tbg1);
+        EraseActivity.getBackgroundImage(activity).setImageBitmap(ImageUtils.decodeSampledBitmap(activity, R.drawable.tbg1, EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
+        EraseActivity.previewBitmap = ImageUtils.loadDrawable(activity, R.drawable.tbg1);
         EraseActivity.runImport(activity);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.cyreno.changer.EraseActivity;
 import com.cyreno.changer.R;
 
-import b.v.ka;
+import app.util.ImageUtils;
 
 /**
  * Prepares the source bitmap for erasing: fits it to the panel, keeps a copy for the brush, adds a
@@ -31,7 +31,7 @@ public class EraseImageLoadTask implements Runnable {
                 size = EraseActivity.getScreenWidth(activity) > EraseActivity.getPanelHeight(activity) ? EraseActivity.getScreenWidth(activity) : EraseActivity.getPanelHeight(activity);
                 Bitmap scaledBitmap = null;
                 try {
-                    scaledBitmap = ka.a(EraseActivity.getSourceBitmap(activity), size);
+                    scaledBitmap = ImageUtils.resizeBitmap(EraseActivity.getSourceBitmap(activity), size, size);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -46,9 +46,9 @@ public class EraseImageLoadTask implements Runnable {
                 // Refits when the bitmap overflows either side, or when it is smaller on both; a
                 // bitmap that exactly matches one side is kept.
                 if (EraseActivity.getSourceBitmap(activity).getWidth() > EraseActivity.getScreenWidth(activity) || EraseActivity.getSourceBitmap(activity).getHeight() > EraseActivity.getPanelHeight(activity)) {
-                    EraseActivity.setSourceBitmap(activity, ka.a(EraseActivity.getSourceBitmap(activity), EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
+                    EraseActivity.setSourceBitmap(activity, ImageUtils.resizeBitmap(EraseActivity.getSourceBitmap(activity), EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
                 } else if (EraseActivity.getSourceBitmap(activity).getWidth() < EraseActivity.getScreenWidth(activity) && EraseActivity.getSourceBitmap(activity).getHeight() < EraseActivity.getPanelHeight(activity)) {
-                    EraseActivity.setSourceBitmap(activity, ka.a(EraseActivity.getSourceBitmap(activity), EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
+                    EraseActivity.setSourceBitmap(activity, ImageUtils.resizeBitmap(EraseActivity.getSourceBitmap(activity), EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
                 }
             } else {
                 // Without a source bitmap the user gets an error and the screen closes.
@@ -63,9 +63,9 @@ public class EraseImageLoadTask implements Runnable {
             } else {
                 // A mutable copy is taken before the border is added, so it matches imageWidth and
                 // imageHeight.
-                EraseActivity.brushBitmap = EraseActivity.getSourceBitmap(activity).copy(EraseActivity.getSourceBitmap(activity).getConfig(), true);
+                EraseActivity.sourceBitmap = EraseActivity.getSourceBitmap(activity).copy(EraseActivity.getSourceBitmap(activity).getConfig(), true);
 
-                int insetPadding = ka.a(activity, 42);
+                int insetPadding = ImageUtils.dpToPx(activity, 42);
                 // The size is recorded before padding; e.g. a 1000x800 image with an insetPadding
                 // of 84 becomes 1168x968 below.
                 EraseActivity.imageWidth = EraseActivity.getSourceBitmap(activity).getWidth();
@@ -83,9 +83,9 @@ public class EraseImageLoadTask implements Runnable {
                 // The padded bitmap is refit by the same rule, so the border scales along with the
                 // image.
                 if (EraseActivity.getSourceBitmap(activity).getWidth() > EraseActivity.getScreenWidth(activity) || EraseActivity.getSourceBitmap(activity).getHeight() > EraseActivity.getPanelHeight(activity)) {
-                    EraseActivity.setSourceBitmap(activity, ka.a(EraseActivity.getSourceBitmap(activity), EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
+                    EraseActivity.setSourceBitmap(activity, ImageUtils.resizeBitmap(EraseActivity.getSourceBitmap(activity), EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
                 } else if (EraseActivity.getSourceBitmap(activity).getWidth() < EraseActivity.getScreenWidth(activity) && EraseActivity.getSourceBitmap(activity).getHeight() < EraseActivity.getPanelHeight(activity)) {
-                    EraseActivity.setSourceBitmap(activity, ka.a(EraseActivity.getSourceBitmap(activity), EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
+                    EraseActivity.setSourceBitmap(activity, ImageUtils.resizeBitmap(EraseActivity.getSourceBitmap(activity), EraseActivity.getScreenWidth(activity), EraseActivity.getPanelHeight(activity)));
                 }
             }
             // Holds this task one second before the import dialog is closed.

@@ -14,7 +14,8 @@ public class EraseLogicCallback implements LogicView.StateListener {
     @Override
     public void postToUi(int visibilityFlag) {
         // Views may only be touched on the UI thread, so the flag is handed to EraseHideRunnable
-        // there.
+        // there and to EraseToggleRunnable (0 hides, 1 shows the seek panels while a finger draws).
         activity.runOnUiThread(new EraseHideRunnable(this, visibilityFlag));
+        activity.runOnUiThread(new EraseToggleRunnable(this, visibilityFlag));
     }
 }

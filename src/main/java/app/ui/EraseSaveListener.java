@@ -7,7 +7,7 @@ import android.view.View;
 import com.cyreno.changer.BlenderActivity;
 import com.cyreno.changer.EraseActivity;
 
-import b.v.ka;
+import app.util.ImageUtils;
 
 public class EraseSaveListener implements View.OnClickListener {
     public final EraseActivity activity;
@@ -22,8 +22,8 @@ public class EraseSaveListener implements View.OnClickListener {
         EraseActivity.maskBitmap = EraseActivity.logicView.getFinalBitmap();
         if (EraseActivity.maskBitmap != null) {
             try {
-                int padding = ka.a(activity, 42);
-                EraseActivity.maskBitmap = ka.a(EraseActivity.maskBitmap, EraseActivity.imageWidth + padding + padding,
+                int padding = ImageUtils.dpToPx(activity, 42);
+                EraseActivity.maskBitmap = ImageUtils.resizeBitmap(EraseActivity.maskBitmap, EraseActivity.imageWidth + padding + padding,
                         EraseActivity.imageHeight + padding + padding);
                 // Cuts padding off every side. For example, a 1120-pixel-wide bitmap with padding
                 // 60 is cropped from x=60 to 1000 pixels wide.
@@ -35,7 +35,7 @@ public class EraseSaveListener implements View.OnClickListener {
                 // crop left.
                 EraseActivity.maskBitmap = Bitmap.createScaledBitmap(EraseActivity.maskBitmap,
                         EraseActivity.imageWidth, EraseActivity.imageHeight, true);
-                EraseActivity.maskBitmap = ka.a(EraseActivity.brushBitmap, EraseActivity.maskBitmap);
+                EraseActivity.maskBitmap = ImageUtils.applyMask(EraseActivity.sourceBitmap, EraseActivity.maskBitmap);
                 // BlenderActivity reads the mask from this static field, so it must be set before
                 // that activity starts.
                 AdConfig.cachedBitmap = EraseActivity.maskBitmap;

@@ -7,16 +7,16 @@ import android.widget.RelativeLayout;
 
 import com.cyreno.changer.InterstitialAd;
 
-import d.e.a.c.a_2;
-import d.e.a.c.b.A;
-import d.e.a.g.a.h_2;
-import d.e.a.g.e_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both callbacks stretch adImage to fill its parent with FIT_XY, so the view gets the same layout
  * whether loading succeeded or failed.
  */
-public class ImageLoadListener implements e_2 {
+public class ImageLoadListener implements RequestListener {
 
     public final InterstitialAd.AdLoadTask owner;
 
@@ -25,7 +25,7 @@ public class ImageLoadListener implements e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, h_2 target, a_2 dataSource,
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
                         boolean isFirstResource) {
         owner.interstitialAd.adImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -34,7 +34,7 @@ public class ImageLoadListener implements e_2 {
     }
 
     @Override
-    public boolean a(A glideException, Object model, h_2 target,
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target,
                         boolean isFirstResource) {
         owner.interstitialAd.adImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.y.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * List order is page order. Each page's view is the ImageView itself, added to and removed from
  * the container by position.
  */
-public class ImagePagerAdapter extends a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public List<ImageView> images;
 
@@ -21,25 +21,25 @@ public class ImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = images.get(position);
         container.addView(image);
         return image;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(images.get(position));
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        // This holds because a(ViewGroup, int) returns the same ImageView it added.
+    public boolean isViewFromObject(View view, Object object) {
+        // This holds because instantiateItem returns the same ImageView it added.
         return view == object;
     }
 }

@@ -6,7 +6,8 @@ import android.content.Intent;
 
 import com.cyreno.changer.InterstitialAd;
 
-import util.image.ImageUtils;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public class InterstitialAdHelper {
 
@@ -43,8 +44,8 @@ public class InterstitialAdHelper {
      * VolleyErrorListener.
      */
     public void requestAd() {
-        ImageUtils.newRequestQueue(context).a(
-                new d.c.b.a.k(0, AdConfig.inHouseAdsUrl,
+        Volley.newRequestQueue(context).add(
+                new StringRequest(0, AdConfig.inHouseAdsUrl,
                         new StringResponseListener(this),
                         new VolleyErrorListener(this)));
     }

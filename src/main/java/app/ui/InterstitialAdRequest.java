@@ -2,8 +2,8 @@ package app.ui;
 
 import com.cyreno.changer.InterstitialAd;
 
-import d.c.b.a.k;
-import d.c.b.r;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,12 +12,12 @@ import java.util.Map;
  * Request whose parameter map carries the ad id, a caller-given type and this app's package name.
  * Method, URL and both listeners go unchanged to the superclass.
  */
-public class InterstitialAdRequest extends k {
+public class InterstitialAdRequest extends StringRequest {
     public final InterstitialAd interstitialAd;
     public final String adType;
     public final int adsId;
 
-    public InterstitialAdRequest(InterstitialAd interstitialAd1, int method, String url, r.b_2 listener, r.a_2 errorListener, int adsId1, String adType1) {
+    public InterstitialAdRequest(InterstitialAd interstitialAd1, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int adsId1, String adType1) {
         super(method, url, listener, errorListener);
         this.interstitialAd = interstitialAd1;
         this.adsId = adsId1;
@@ -25,7 +25,7 @@ public class InterstitialAdRequest extends k {
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("ads_id", String.valueOf(adsId));
         params.put("type", adType);

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cyreno.changer.InterstitialAd;
 
-public class InterstitialResponseListener implements d.c.b.r.b_2<String> {
+public class InterstitialResponseListener implements com.android.volley.Response.Listener<String> {
 
 
     public InterstitialResponseListener(InterstitialAd interstitialAd) {
@@ -12,6 +12,6 @@ public class InterstitialResponseListener implements d.c.b.r.b_2<String> {
      * The response is received and dropped. Nothing is stored.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import b.h.a.b_2;
+import androidx.core.app.ActivityCompat;
 
 import com.cyreno.changer.CreationActivity;
 import com.cyreno.changer.MainActivity;
@@ -24,7 +24,7 @@ public class MainCreateClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 23) {
             if (!MainActivity.checkPermission(mainActivity, MainActivity.permissions[0])
                     || !MainActivity.checkPermission(mainActivity, MainActivity.permissions[1])) {
-                b_2.a(mainActivity,
+                ActivityCompat.requestPermissions(mainActivity,
                         MainActivity.permissions,
                         100);
             }

@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Build;
 import android.view.View;
 
-import b.h.a.b_2;
+import androidx.core.app.ActivityCompat;
 
 import com.cyreno.changer.MainActivity;
 
@@ -26,7 +26,7 @@ public class MainPermissionClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 23) {
             if (!MainActivity.checkPermission(mainActivity, MainActivity.permissions[0])
                     || !MainActivity.checkPermission(mainActivity, MainActivity.permissions[1])) {
-                b_2.a(mainActivity,
+                ActivityCompat.requestPermissions(mainActivity,
                         MainActivity.permissions,
                         100);
             }

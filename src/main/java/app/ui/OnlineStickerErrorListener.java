@@ -1,6 +1,9 @@
 package app.ui;
 
-public class OnlineStickerErrorListener implements d.c.b.r.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class OnlineStickerErrorListener implements Response.ErrorListener {
     public OnlineStickerErrorListener(OnlineStickerFragment fragment) {
     }
 
@@ -8,7 +11,7 @@ public class OnlineStickerErrorListener implements d.c.b.r.a_2 {
      * Errors are ignored, so the grid keeps whatever it showed before.
      */
     @Override
-    public void a(d.c.b.v error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyreno.changer.R;
 
-import b.v.ka;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -23,24 +24,24 @@ public class OnlineStickerFragment extends Fragment {
     public ArrayList<StickerItem> stickerItems = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_offline, container, false);
         recyclerView = rootView.findViewById(R.id.recyclergrid);
-        ConnectivityManager cm = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // A null active network counts as offline.
         boolean isConnected = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
         if (isConnected) {
             // Both listeners get this fragment, and a successful response fills stickerItems and
             // the grid.
-            d.c.b.a.k StickerRequest = new d.c.b.a.k(
+            StringRequest StickerRequest = new StringRequest(
                     0,
-                    "https://apps.example/application/ultravideo/autocut/onlinesticker.json",
+                    AdConfig.stickerListUrl,
                     new OnlineStickerResponseListener(OnlineStickerFragment.this),
                     new OnlineStickerErrorListener(OnlineStickerFragment.this));
-            ka.a(g()).a(StickerRequest);
+            Volley.newRequestQueue(getContext()).add(StickerRequest);
         } else {
             // Offline only shows a toast. No request is queued and the grid stays empty.
-            Toast.makeText(g(), "Please Check your Internet connectivity First", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Please Check your Internet connectivity First", Toast.LENGTH_LONG).show();
         }
 
         return rootView;

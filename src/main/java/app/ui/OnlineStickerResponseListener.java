@@ -2,13 +2,14 @@ package app.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.android.volley.Response;
 import com.cyreno.changer.StickerListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OnlineStickerResponseListener implements d.c.b.r.b_2<String> {
+public class OnlineStickerResponseListener implements Response.Listener<String> {
     public final OnlineStickerFragment fragment;
 
     public OnlineStickerResponseListener(OnlineStickerFragment fragment) {
@@ -16,7 +17,7 @@ public class OnlineStickerResponseListener implements d.c.b.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONArray jsonfeed = new JSONArray(response);
             // Cleared first so a repeated response does not duplicate items.
@@ -30,9 +31,9 @@ public class OnlineStickerResponseListener implements d.c.b.r.b_2<String> {
             }
             // Uses StickerListActivity.instance as the context, so that activity must exist.
             OnlineStickerFragment.setAdapter(fragment, new StickerListAdapter(StickerListActivity.instance, fragment.stickerItems));
-            OnlineStickerFragment.getRecyclerView(fragment).setLayoutManager(new GridLayoutManager(fragment.g(), 3));
+            OnlineStickerFragment.getRecyclerView(fragment).setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
             OnlineStickerFragment.getRecyclerView(fragment).setAdapter(OnlineStickerFragment.getAdapter(fragment));
-            OnlineStickerFragment.getAdapter(fragment).a_5.a();
+            OnlineStickerFragment.getAdapter(fragment).notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

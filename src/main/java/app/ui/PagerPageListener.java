@@ -10,7 +10,7 @@ import com.cyreno.changer.R;
 
 import java.io.File;
 
-public class PagerPageListener implements ViewPager.e_2
+public class PagerPageListener implements ViewPager.OnPageChangeListener
 {
     public final PagerActivity pagerActivity;
 
@@ -20,7 +20,7 @@ public class PagerPageListener implements ViewPager.e_2
     }
 
     @Override
-    public void a(final int position)
+    public void onPageSelected(final int position)
     {
     }
 
@@ -29,18 +29,18 @@ public class PagerPageListener implements ViewPager.e_2
      * every scroll step.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         int currentPage = position;
-        // position must be a valid index into CreationActivity.files.
-        pagerActivity.cacheFile = new File(CreationActivity.files[currentPage].toString());
+        // position must be a valid index into CreationActivity.savedFiles.
+        pagerActivity.cacheFile = new File(CreationActivity.savedFiles[currentPage].toString());
         ((ImageView) pagerActivity.findViewById(R.id.delete_icon)).setOnClickListener(new DeleteImageClickListener(this));
         pagerActivity.thumbnailView = (ImageView) pagerActivity.findViewById(R.id.share_icon);
         pagerActivity.thumbnailView.setOnClickListener(new ShareImageClickListener(this, currentPage));
     }
 
     @Override
-    public void b(int position)
+    public void onPageScrollStateChanged(int position)
     {
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cyreno.changer.R;
 import com.cyreno.changer.SaveActivity;
@@ -18,7 +19,7 @@ public class PreviewFragment extends Fragment {
     public View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.simple_view_photo, container, false);
         saveImage = rootView.findViewById(R.id.saveBitmap);
         cancelImage = rootView.findViewById(R.id.canelBtn);
@@ -39,9 +40,9 @@ public class PreviewFragment extends Fragment {
         SaveActivityPreviewListener previewListener = (SaveActivityPreviewListener) listener;
         previewListener.activity.mailLayout.setVisibility(View.VISIBLE);
         // Shows the main layout, then runs one transaction on the activity's sticker fragment.
-        b.m.a.y fragTransation = previewListener.activity.o().a();
-        fragTransation.a(SaveActivity.getStickerFragment(previewListener.activity));
-        fragTransation.a();
+        FragmentTransaction fragTransation = previewListener.activity.getSupportFragmentManager().beginTransaction();
+        fragTransation.remove(SaveActivity.getStickerFragment(previewListener.activity));
+        fragTransation.commit();
     }
 
     public interface PreviewListener {

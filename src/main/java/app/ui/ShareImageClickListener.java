@@ -24,9 +24,9 @@ public class ShareImageClickListener implements View.OnClickListener {
         String appName = owner.pagerActivity.getResources().getString(R.string.app_name);
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.SUBJECT", appName);
-        // index must be a valid position in CreationActivity.savedImages. The entry's toString()
+        // index must be a valid position in CreationActivity.savedFiles. The entry's toString()
         // is used as the file path.
-        Uri uri = Uri.fromFile(new File(CreationActivity.savedImages[index].toString()));
+        Uri uri = Uri.fromFile(new File(CreationActivity.savedFiles[index].toString()));
         shareIntent.setType("image/jpg");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
         // The chooser is shown every time, with the app name as the subject.

@@ -24,17 +24,17 @@ public class StickerFragment extends Fragment {
     public Bitmap stickerBitmap;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sticker_offline, container, false);
         this.gridView = rootView.findViewById(R.id.stickergrid);
         try {
             // Names come from assets under sticker/. Their order is the grid position used on
             // click.
-            this.stickerNames = d().getAssets().list("sticker");
+            this.stickerNames = getActivity().getAssets().list("sticker");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        StickerImageAdapter adapter = new StickerImageAdapter(g(),
+        StickerImageAdapter adapter = new StickerImageAdapter(getContext(),
                 new ArrayList<>(Arrays.asList(this.stickerNames)));
         this.gridView.setAdapter(adapter);
         this.gridView.setOnItemClickListener(new StickerItemClickListener2(this));

@@ -9,6 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.cyreno.changer.R;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -19,31 +25,31 @@ public class StickerImageAdapter extends BaseAdapter {
     public LayoutInflater inflater;
 
     /**
-     * Each instance rebuilds these options and applies the configuration through d.i.a.b.e_2.a(),
-     * so the most recently constructed adapter sets it.
+     * Each instance rebuilds these options and passes the configuration to ImageLoader.getInstance(),
+     * which keeps the first one it was given.
      */
     public StickerImageAdapter(Context context, ArrayList<String> urls) {
         this.urls = urls;
-        d.i.a.b.d_2.a_2 optionsBuilder = new d.i.a.b.d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.a = android.R.drawable.stat_sys_download;
-        optionsBuilder.b = android.R.drawable.ic_dialog_alert;
-        optionsBuilder.c = android.R.drawable.stat_notify_error;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.j = d.i.a.b.a.d_2.EXACTLY_STRETCHED;
-        optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(android.R.drawable.stat_sys_download);
+        optionsBuilder.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.showImageOnFail(android.R.drawable.stat_notify_error);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.build();
 
-        d.i.a.b.g_2.a_2 configBuilder = new d.i.a.b.g_2.a_2(context);
-        configBuilder.a(3);
-        configBuilder.m = true;
-        configBuilder.a(new d.i.a.a.a.b.c_2());
-        configBuilder.a(d.i.a.b.a.g_2.LIFO);
-        configBuilder.w = null;
-        d.i.a.b.g_2 config = configBuilder.a();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        configBuilder.defaultDisplayImageOptions(null);
+        ImageLoaderConfiguration config = configBuilder.build();
 
-        d.i.a.b.e_2.a().a(config);
+        ImageLoader.getInstance().init(config);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -82,8 +88,8 @@ public class StickerImageAdapter extends BaseAdapter {
             holder = (StickerViewHolder) convertView
                     .getTag();
         }
-        d.i.a.b.e_2.a()
-                .a("assets://sticker/" + urls.get(position), holder.stickerImage);
+        ImageLoader.getInstance()
+                .displayImage("assets://sticker/" + urls.get(position), holder.stickerImage);
         return convertView;
     }
 }

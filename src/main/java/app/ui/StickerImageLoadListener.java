@@ -1,13 +1,14 @@
 package app.ui;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d.e.a.c.a_2;
-import d.e.a.c.b.A;
-import d.e.a.g.a.h_2;
-import d.e.a.g.e_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class StickerImageLoadListener implements e_2 {
+public class StickerImageLoadListener implements RequestListener<Drawable> {
 
     public final StickerListAdapter.StickerListViewHolder holder;
 
@@ -19,7 +20,7 @@ public class StickerImageLoadListener implements e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, h_2 target, a_2 dataSource,
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                         boolean isFirstResource) {
         // The row's spinner is hidden only on success. On failure it stays visible.
         holder.progress.setVisibility(View.GONE);
@@ -27,7 +28,7 @@ public class StickerImageLoadListener implements e_2 {
     }
 
     @Override
-    public boolean a(A glideException, Object model, h_2 target,
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target,
                         boolean isFirstResource) {
         return false;
     }

@@ -23,7 +23,7 @@ public class StickerItemClickListener2 implements AdapterView.OnItemClickListene
         if (AdConfig.defaultText != null && AdConfig.defaultText.length() > 0) {//load selected sticker from assets on gridview
             // loadAssetBitmap returns null on read failure, so backgroundBitmap may be set to
             // null.
-            fragment.stickerBitmap = StickerFragment.loadAssetBitmap(fragment.g(), a_2.a("sticker/").append(AdConfig.defaultText).toString());
+            fragment.stickerBitmap = StickerFragment.loadAssetBitmap(fragment.getContext(), a_2.a("sticker/").append(AdConfig.defaultText).toString());
             AdConfig.backgroundBitmap = fragment.stickerBitmap;//set sticker as a backgroundbitmao
             // StickerListActivity.instance must be set. RESULT_OK goes back with no data, and the
             // bitmap travels through AdConfig.

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,15 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.cyreno.changer.R;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.cyreno.changer.StickerListActivity;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -24,10 +33,10 @@ import java.util.ArrayList;
 
 /**
  * Each bind starts an image load and sets a click that downloads the sticker, stores it in
- * AdConfig.cachedBitmap and finishes the activity.
+ * AdConfig.backgroundBitmap and finishes the activity.
  */
 public class StickerListAdapter
-        extends RecyclerView.a_2 {
+        extends RecyclerView.Adapter {
 
     public StickerListActivity activity;
     public LayoutInflater inflater;
@@ -40,57 +49,55 @@ public class StickerListAdapter
         inflater = LayoutInflater.from(stickerListActivity);
         this.stickers = stickers;
 
-        // Same options and configuration as StickerImageAdapter. Constructing either adapter
-        // reapplies them.
-        d.i.a.b.d_2.a_2 optionsBuilder = new d.i.a.b.d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.a = android.R.drawable.stat_sys_download;
-        optionsBuilder.b = android.R.drawable.ic_dialog_alert;
-        optionsBuilder.c = android.R.drawable.stat_notify_error;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.j = d.i.a.b.a.d_2.EXACTLY_STRETCHED;
-        optionsBuilder.a();
+        // Same options and configuration as StickerImageAdapter. The loader keeps the first
+        // configuration it gets.
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(android.R.drawable.stat_sys_download);
+        optionsBuilder.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.showImageOnFail(android.R.drawable.stat_notify_error);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.build();
 
-        d.i.a.b.g_2.a_2 configBuilder = new d.i.a.b.g_2.a_2(stickerListActivity);
-        configBuilder.a(3);
-        configBuilder.m = true;
-        configBuilder.a(new d.i.a.a.a.b.c_2());
-        configBuilder.a(d.i.a.b.a.g_2.LIFO);
-        configBuilder.w = null;
-        d.i.a.b.g_2 config = configBuilder.a();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(stickerListActivity);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        configBuilder.defaultDisplayImageOptions(null);
+        ImageLoaderConfiguration config = configBuilder.build();
 
-        d.i.a.b.e_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     @Override
-    public void b(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerListViewHolder holder = (StickerListViewHolder) viewHolder;
         // selectedSticker is the last bound row, not the tapped one. The click listener looks its
         // sticker up by position instead.
         selectedSticker = stickers.get(position);
         // The spinner is shown before each load, and StickerImageLoadListener hides it on success.
         holder.progress.setVisibility(View.VISIBLE);
-        d.e.a.k request = d.e.a.c_2.c(activity)
-                .a(activity)
-                .a(selectedSticker.getUrl());
+        RequestBuilder<Drawable> request = Glide.with(activity)
+                .load(selectedSticker.getUrl());
         // Drop earlier listeners so only this one is notified
-        request.G = null;
-        request.a(new StickerImageLoadListener(this, holder));
-        request.a(holder.image);
+        request.listener(new StickerImageLoadListener(this, holder));
+        request.into(holder.image);
 
-       holder.b_4.setOnClickListener(new StickerItemClickListener(this, position));
+       holder.itemView.setOnClickListener(new StickerItemClickListener(this, position));
     }
 
     @Override
-    public StickerListViewHolder b(ViewGroup parent, int viewType) {
+    public StickerListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.stickerlist_item, parent, false);
         return new StickerListViewHolder(convertView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         if (stickers != null) {
             return stickers.size();
@@ -120,8 +127,8 @@ public class StickerListAdapter
             Bitmap bitmap = (Bitmap) o;
             super.onPostExecute(bitmap);
             // Runs on the UI thread. The activity finishes with -1 (RESULT_OK) and stores the
-            // bitmap even when it is null.
-            AdConfig.cachedBitmap = bitmap;
+            // bitmap even when it is null, where the caller reads it (as the offline tab does).
+            AdConfig.backgroundBitmap = bitmap;
             activity.setResult(-1);
             activity.finish();
             // Dismissal comes after finish() and is skipped if the dialog is no longer showing.
@@ -142,7 +149,7 @@ public class StickerListAdapter
         }
     }
 
-    public class StickerListViewHolder extends RecyclerView.v {
+    public class StickerListViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public ProgressBar progress;
 

@@ -1,18 +1,20 @@
 package app.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class StickerPagerAdapter extends b.m.a.w {
+public class StickerPagerAdapter extends FragmentStatePagerAdapter {
     public int NumOfTabs;
 
-    public StickerPagerAdapter(b.m.a.l fm, int NumOfTabs) {
+    public StickerPagerAdapter(FragmentManager fm, int NumOfTabs) {
         super(fm);
         this.NumOfTabs = NumOfTabs;
     }
 
     @Override
-    public Fragment c(int position) {
-        // Only positions 0 and 1 have fragments. A NumOfTabs above 2 makes c return null.
+    public Fragment getItem(int position) {
+        // Only positions 0 and 1 have fragments. A NumOfTabs above 2 makes getItem return null.
         switch (position) {
             case 0:
                 return new StickerFragment();
@@ -25,7 +27,7 @@ public class StickerPagerAdapter extends b.m.a.w {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         return NumOfTabs;
     }
 }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyreno.changer.StickerListActivity;
 import com.google.android.material.tabs.TabLayout;
 
-public class StickerTabListener implements TabLayout.c_2 {
+public class StickerTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ViewPager pager;
 
@@ -17,18 +17,18 @@ public class StickerTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        // Switches the pager to the page numbered by the tab's d field.
-        pager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Switches the pager to the page numbered by the tab's position.
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

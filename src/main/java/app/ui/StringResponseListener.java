@@ -1,6 +1,6 @@
 package app.ui;
 
-public class StringResponseListener implements d.c.b.r.b_2<String> {
+public class StringResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final InterstitialAdHelper owner;
 
@@ -9,7 +9,7 @@ public class StringResponseListener implements d.c.b.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The response body becomes the shared static token.
         owner.setToken(response);
     }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.cyreno.changer.BlenderActivity;
 
-import b.a.a.k;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Each click builds a fresh BlendTask bound to this activity, runs it, then closes the dialog.
  */
 public class TaskDismissListener implements View.OnClickListener {
     public final BlenderActivity activity;
-    public final k dialog;
+    public final AlertDialog dialog;
 
-    public TaskDismissListener(BlenderActivity activity, k dialog) {
+    public TaskDismissListener(BlenderActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

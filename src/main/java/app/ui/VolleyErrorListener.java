@@ -1,6 +1,6 @@
 package app.ui;
 
-public class VolleyErrorListener implements d.c.b.r.a_2 {
+public class VolleyErrorListener implements com.android.volley.Response.ErrorListener {
 
     public VolleyErrorListener(InterstitialAdHelper owner) {
     }
@@ -9,6 +9,6 @@ public class VolleyErrorListener implements d.c.b.r.a_2 {
      * Errors are ignored, so the token keeps its earlier value, possibly null.
      */
     @Override
-    public void a(d.c.b.v error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -1,7 +1,7 @@
 package app.ads.ui;
 
-import d.c.b.a.k;
-import d.c.b.r;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,12 +10,12 @@ import java.util.Map;
  * Same parameters as InterstitialAdRequest, except the ad id is already a string. The package name
  * comes from the adapter's context.
  */
-public class AdItemRequest extends k {
+public class AdItemRequest extends StringRequest {
     public final AdsAdapter adapter;
     public final String adsId;
     public final String adType;
 
-    public AdItemRequest(AdsAdapter adapter, int method, String url, r.b_2 listener, r.a_2 errorListener, String adsId, String adType) {
+    public AdItemRequest(AdsAdapter adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String adsId, String adType) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
         this.adsId = adsId;
@@ -23,7 +23,7 @@ public class AdItemRequest extends k {
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("ads_id", adsId);
         params.put("type", adType);

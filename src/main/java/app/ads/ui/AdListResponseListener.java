@@ -6,7 +6,7 @@ import app.ui.model.AdItem;
 
 import com.cyreno.changer.Advertize.AdActivity;
 
-import d.c.b.r;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Appends the ads from a JSON response to the activity's list, then rebuilds the grid. The grid
  * step runs even when the response is null or fails to parse.
  */
-public class AdListResponseListener implements r.b_2 {
+public class AdListResponseListener implements Response.Listener {
 
     public final AdActivity activity;
 
@@ -24,7 +24,7 @@ public class AdListResponseListener implements r.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         if (response != null) {
             try {

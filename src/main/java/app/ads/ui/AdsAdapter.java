@@ -13,8 +13,8 @@ import app.ui.model.AdItem;
 
 import com.cyreno.changer.R;
 
-import d.e.a.c_2;
-import d.e.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -54,11 +54,11 @@ public class AdsAdapter extends RecyclerView.Adapter {
         // Overwritten on every bind, so it holds the last bound item, not the clicked one.
         currentItem = items.get(position);
 
-        k requestBuilder = c_2.d(context).a(currentItem.imageUrl);
+        RequestBuilder requestBuilder = Glide.with(context).load(currentItem.imageUrl);
         ImageLoadListener imageLoadListener = new ImageLoadListener(this, viewHolder);
-        requestBuilder.G = null;
-        requestBuilder.a(imageLoadListener);
-        requestBuilder.a(viewHolder.imageView);
+        requestBuilder.listener(null);
+        requestBuilder.addListener(imageLoadListener);
+        requestBuilder.into(viewHolder.imageView);
 
         // The listener captures this bind's position.
         viewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));

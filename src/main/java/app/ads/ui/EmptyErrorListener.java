@@ -2,18 +2,18 @@ package app.ads.ui;
 
 import com.cyreno.changer.Advertize.AdActivity;
 
-import d.c.b.r;
-import d.c.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores every error. The constructor argument is not kept.
  */
-public class EmptyErrorListener implements r.a_2 {
+public class EmptyErrorListener implements Response.ErrorListener {
 
     public EmptyErrorListener(AdActivity adActivity) {
     }
 
     @Override
-    public void a(v error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,17 +1,17 @@
 package app.ads.ui;
 
-import d.c.b.r;
+import com.android.volley.Response;
 
 /**
  * Ignores the response body. The constructor argument is not kept.
  */
-public class EmptyResponseListener implements r.b_2 {
+public class EmptyResponseListener implements Response.Listener {
 
     public EmptyResponseListener(AdsAdapter adsAdapter) {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
     }
 }

@@ -1,18 +1,18 @@
 package app.ads.ui;
 
-import d.c.b.r;
-import d.c.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Builds a message from the error. The constructor argument is not kept.
  */
-public class ErrorLogListener implements r.a_2 {
+public class ErrorLogListener implements Response.ErrorListener {
 
     public ErrorLogListener(AdsAdapter adsAdapter) {
     }
 
     @Override
-    public void a(v error) {
+    public void onErrorResponse(VolleyError error) {
         StringBuilder sb = new StringBuilder("Error While getting Interstitial Response: ");
         sb.append(error.toString());
     }

@@ -3,15 +3,16 @@ package app.ads.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d.e.a.c.b.A;
-import d.e.a.g.a.h_2;
-import d.e.a.g.e_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the holder's spinner only in the overload that receives a resource. Both overloads return
  * false.
  */
-public class ImageLoadListener implements e_2 {
+public class ImageLoadListener implements RequestListener {
 
     public final AdsAdapter.AdViewHolder holder;
 
@@ -20,12 +21,12 @@ public class ImageLoadListener implements e_2 {
     }
 
     @Override
-    public boolean a(A e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, h_2 target, d.e.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         holder.progressBar.setVisibility(View.GONE);
         return false;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.v.ka;
+import com.android.volley.toolbox.Volley;
 
 import app.ui.AdConfig;
 
@@ -31,7 +31,7 @@ public class ItemClickListener implements View.OnClickListener {
                 new ErrorLogListener(adapter), ads_id, "1");
 
         // Add the request to the queue.
-        ka.a(adapter.context).a(clickRequest);
+        Volley.newRequestQueue(adapter.context).add(clickRequest);
 
         // Opening the link is best-effort: any exception here is swallowed. NEW_TASK is needed
         // because the adapter holds an application context.

@@ -64,8 +64,8 @@ public class EraseActivity extends AppCompatActivity {
     public TextView headerText;
     // eraser
     public static LogicView logicView;
-    public static Bitmap storedBitmap;
-    public static Bitmap backupBitmap;
+    public static Bitmap maskBitmap;
+    public static Bitmap previewBitmap;
     public static Bitmap sourceBitmap;
     public static int imageHeight;
     public static int imageWidth;
@@ -126,6 +126,33 @@ public class EraseActivity extends AppCompatActivity {
         }
     }
 
+
+    // Accessors the app.ui handlers use. The busy flag is isImageLoaded, set when an import fails.
+    public static RelativeLayout getMainLayout(EraseActivity a) { return a.mainLayout; }
+    public static RelativeLayout getOffsetSeekBarLayout(EraseActivity a) { return a.offsetSeekBarLayout; }
+    public static RelativeLayout getSeekContainer(EraseActivity a) { return a.seekContainer; }
+    public static RelativeLayout getInsideCutLayout(EraseActivity a) { return a.insideCutLayout; }
+    public static RelativeLayout getOutsideCutLayout(EraseActivity a) { return a.outsideCutLayout; }
+    public static ImageView getBackgroundImage(EraseActivity a) { return a.backgroundImage; }
+    public static ImageView getBrushButton(EraseActivity a) { return a.brushButton; }
+    public static ImageView getEraseButton(EraseActivity a) { return a.eraseButton; }
+    public static ImageView getLassoButton(EraseActivity a) { return a.lassoButton; }
+    public static ImageView getMagicButton(EraseActivity a) { return a.magicButton; }
+    public static ImageView getRestoreButton(EraseActivity a) { return a.restoreButton; }
+    public static ImageView getZoomButton(EraseActivity a) { return a.zoomButton; }
+    public static ImageView getUndoButton(EraseActivity a) { return a.undoButton; }
+    public static ImageView getRedoButton(EraseActivity a) { return a.redoButton; }
+    public static TextView getUndoText(EraseActivity a) { return a.undoText; }
+    public static TextView getRedoText(EraseActivity a) { return a.redoText; }
+    public static g_2 getInterstitialAd(EraseActivity a) { return a.interstitialAd; }
+    public static int getScreenWidth(EraseActivity a) { return a.screenWidth; }
+    public static int getPanelHeight(EraseActivity a) { return a.panelHeight; }
+    public static Bitmap getSourceBitmap(EraseActivity a) { return a.bmOriginal; }
+    public static void setSourceBitmap(EraseActivity a, Bitmap b) { a.bmOriginal = b; }
+    public static boolean isBusy(EraseActivity a) { return a.isImageLoaded; }
+    public static void setBusy(EraseActivity a, boolean busy) { a.isImageLoaded = busy; }
+    public static void runImport(EraseActivity a) { a.importImage(); }
+    public static void runSetupLogicView(EraseActivity a) { a.setupLogicView(); }
 
     public void initAds() {
 

@@ -12,7 +12,9 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.ImageView;
 
-import b.v.ka;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.ui.AdConfig;
 import app.ui.AdImageClickListener;
@@ -24,9 +26,6 @@ import app.ui.InterstitialCloseListener;
 import app.ui.InterstitialErrorListener;
 import app.ui.InterstitialResponseListener;
 import app.ui.PrivacyPolicyClickListener;
-
-import d.e.a.c_2;
-import d.e.a.k;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class InterstitialAd extends Activity  {
      */
     public static void requestAd(InterstitialAd interstitialAdActivity, int id, String type) {
         String url = AdConfig.addClickUrl;
-        ka.a(interstitialAdActivity.getApplicationContext()).a(new InterstitialAdRequest(interstitialAdActivity, 1, url,
+        Volley.newRequestQueue(interstitialAdActivity.getApplicationContext()).add(new InterstitialAdRequest(interstitialAdActivity, 1, url,
                 new InterstitialResponseListener(interstitialAdActivity),
                 new InterstitialErrorListener(interstitialAdActivity), id,type));
     }
@@ -114,6 +113,7 @@ public class InterstitialAd extends Activity  {
         public ProgressDialog progressDialog = new ProgressDialog(InterstitialAd.this);
         public String responceJson = null;
         public String imgUrl = null;
+        public final InterstitialAd interstitialAd = InterstitialAd.this;
 
         public AdLoadTask()
         {
@@ -217,15 +217,15 @@ public class InterstitialAd extends Activity  {
                     aniDrawButton.start();
                     aniDrawButton.setOneShot(false);
 
-                    k request = (k) ((k) ((k) c_2.d(getApplicationContext())
-                            .a(imgUrl)
-                            .a(aniDrawButton))
-                            .b())
-                            .a(R.drawable.annione);
+                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext())
+                            .load(imgUrl)
+                            .placeholder(aniDrawButton))
+                            .dontAnimate())
+                            .error(R.drawable.annione);
                     ImageLoadListener loadListener = new ImageLoadListener(this);
-                    request.G = null;
-                    request.a(loadListener);
-                    request.a(adImage);
+                    request.listener(null);
+                    request.addListener(loadListener);
+                    request.into(adImage);
 
                 } catch (Resources.NotFoundException e) {
                     Log.d("exception", "" + e);

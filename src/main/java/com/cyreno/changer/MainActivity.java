@@ -27,17 +27,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.c_2;
-import b.m.a.l;
-import b.m.a.s;
-import b.m.a.y;
-import b.v.ka;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.cyreno.changer.Advertize.AdActivity;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import d.c.b.a.k;
 import app.ui.AdConfig;
 import app.ui.MainAdCallback;
 import app.ui.MainAdLoadListener;
@@ -143,20 +143,20 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         config.m = R.color.colorBlack;
         config.j = false;
         d.k.a.a.a_2.a(this, "FragmentActivity cannot be null", new Object[0]);
-        c_2 dialog = d.k.a.b_2.ia.a(config);
-        l fragmentManager = o();
-        dialog.fa = false;
-        dialog.ga = true;
-        y transaction = fragmentManager.a();
-        ((b.m.a.a_2) transaction).a(0, dialog, "", 1);
-        transaction.a();
+        DialogFragment dialog = d.k.a.b_2.ia.a(config);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        dialog.setCancelable(false);
+        dialog.setShowsDialog(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(0, dialog, "");
+        transaction.commit();
     }
 
 
     public final boolean hasPermission(String permission) {
         // Runtime permissions exist only from API 23, so older versions report every permission as
         // held.
-        return Build.VERSION.SDK_INT > 22 ? b.h.b.a_2.a(this, permission) == 0 : true;
+        return Build.VERSION.SDK_INT > 22 ? ContextCompat.checkSelfPermission(this, permission) == 0 : true;
     }
 
     /**
@@ -167,9 +167,9 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
     public void onBackPressed() {
 
         // "myFragmentTag" must match the tag showGallery uses when adding the fragment.
-        GalleryFragment galleryFragment = (GalleryFragment) o().a("myFragmentTag");
+        GalleryFragment galleryFragment = (GalleryFragment) getSupportFragmentManager().findFragmentByTag("myFragmentTag");
 
-        if (galleryFragment != null && galleryFragment.y()) {
+        if (galleryFragment != null && galleryFragment.isVisible()) {
 
             galleryFragment.hideGallery();
             galleryFragment.updateSelectionView();
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         d.g.b.a.o.E fetchTask = (d.g.b.a.o.E) fetchResult;
         t callback = new t<>(d.g.b.a.o.j.a, listener);
         fetchTask.b_4.a(callback);
-        ka.a((Object) this, (Object) "Activity must not be null");
+        java.util.Objects.requireNonNull(this, "Activity must not be null");
         Ia activity = Ia.a(this);
         // Reuses the helper stored under "TaskOnStopCallback" for this activity and creates one
         // only when absent, so a second helper is not added.
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
 
 
         String nativeAdId = getResources().getString(R.string.nativeid);
-        ka.a((Object) this, (Object) "context cannot be null");
+        java.util.Objects.requireNonNull(this, "context cannot be null");
         aba nativeAd = null;
         nativeAd = Uaa.a.c.a(this, nativeAdId, new ae());
 
@@ -311,24 +311,13 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
     }
 
     /**
-     * The upper 16 bits carry a fragment index plus one. For requestCode (2 << 16) | 100 = 131172,
-     * index becomes 1 and the code is not 100, so the method returns. Only a plain 100 reaches the
-     * check below.
+     * The super call hands a code whose upper 16 bits carry a fragment index plus one to that
+     * fragment. For requestCode (2 << 16) | 100 = 131172 the code is not 100, so the method returns.
+     * Only a plain 100 reaches the check below.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        c.c();
-        int index = requestCode >> 16 & 0xffff;
-        if (index != 0) {
-            --index;
-            String who = l_2.a(index);
-            l_2.c(index);
-            if (who == null) {
-                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-            } else if (c.a(who) == null) {
-                Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-            }
-        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode != 100) {
             return;
@@ -377,12 +366,12 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
 
     public void fetchNativeAdData(String url) {
         // the request always goes to the configured in-house ads URL
-        ka.a(this.getApplicationContext()).a(new k(0, AdConfig.inHouseAdsUrl
+        Volley.newRequestQueue(this.getApplicationContext()).add(new StringRequest(0, AdConfig.inHouseAdsUrl
                 , new AdsJsonLoader(this), new EmptyResponseListener(this)));
     }
 
     @SuppressLint("WrongConstant")
-    public boolean isAppInstalled(String packageName) {
+    public boolean isPackageInstalled(String packageName) {
         try {
             getPackageManager().getPackageInfo(packageName, 1);
             return true;
@@ -537,24 +526,24 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
      * and not inside, 20 when ads are off, and the default otherwise.
      */
     public void showGallery(boolean reset, boolean isInside, boolean isPositionless) {
-        l fm = o();
+        FragmentManager fm = getSupportFragmentManager();
 
-        GalleryFragment gallery = (GalleryFragment) fm.a("myFragmentTag");
+        GalleryFragment gallery = (GalleryFragment) fm.findFragmentByTag("myFragmentTag");
         if (gallery == null) {
             gallery = new GalleryFragment();
-            s manager = (s) fm;
+            FragmentManager manager = fm;
 
-            b.m.a.a_2 adder = new b.m.a.a_2(manager);
-            adder.a(R.id.gallery_fragment_container, gallery, "myFragmentTag", 1);
-            adder.b();
+            FragmentTransaction adder = manager.beginTransaction();
+            adder.add(R.id.gallery_fragment_container, gallery, "myFragmentTag");
+            adder.commitAllowingStateLoss();
 
             gallery.listener = new GalleryCallback(this, gallery);
             View frame = findViewById(R.id.gallery_fragment_container);
             frame.bringToFront();
         } else {
-            y transaction = o().a();
-            transaction.c(gallery);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.show(gallery);
+            transaction.commitAllowingStateLoss();
         }
         this.galleryFragment = gallery;
 
@@ -576,8 +565,8 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
                     // Only a cell of the album on screen, within the visible range, gets its count
                     // label refreshed.
                     if (fragment.albums.get(point.x)
-                            .images == fragment.imageAdapter.images && fragment.gridView.getFirstVisiblePosition() <= point.y && point.y <= fragment.gridView.getLastVisiblePosition() && fragment.gridView.getChildAt(point.y) != null) {
-                        View view = fragment.gridView.getChildAt(point.y);
+                            .images == fragment.imageAdapter.images && fragment.gridView.getFirstVisiblePosition() <= point.y && point.y <= fragment.gridView.getLastVisiblePosition() && fragment.gridView.getChildAt(point.y - fragment.gridView.getFirstVisiblePosition()) != null) {
+                        View view = fragment.gridView.getChildAt(point.y - fragment.gridView.getFirstVisiblePosition());
                         TextView countView = (TextView) view.findViewById(R.id.textViewSelectedItemCount);
                         countView.setText(String.valueOf(count));
                         if (count <= 0 && countView.getVisibility() == View.VISIBLE) {

@@ -2,7 +2,7 @@ package com.cyreno.changer;
 
 import android.app.Application;
 
-import b.a.f.ta;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -12,7 +12,7 @@ import d.j.Ga;
 public class MyApplicationClass extends Application {
 
     static {
-        ta.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override

@@ -1,19 +1,18 @@
-package com.cyreno.changer.activity;
+package com.cyreno.changer;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
-import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -33,69 +32,64 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.cyreno.changer.R;
-import com.cyreno.changer.common.MyApplication;
 import com.cyreno.changer.sticker.StickerView;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.nativead.MediaView;
-import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.changer.core.listener.AdListenerAdapter;
-import app.changer.core.listener.BackClickListener;
-import app.changer.core.listener.FitLayoutClickListener;
-import app.changer.core.listener.ImageClickListener;
-import app.changer.core.listener.NativeAdListener2;
-import app.changer.core.listener.NextClickListener;
-import app.changer.core.listener.OpacityClickListener;
-import app.changer.core.listener.ParentClickListener;
-import app.changer.core.listener.PickClickListener;
-import app.changer.core.listener.SizeClickListener;
-import app.changer.core.listener.TextClickListener;
-import app.changer.core.sticker.TextStickerBuilder;
-import app.changer.core.util.AppConstants;
-import d.g.b.b.a.y.b.g1;
-import d.g.b.b.i.a.bu;
-import d.g.b.b.i.a.cu;
-import d.g.b.b.i.a.dr;
-import d.g.b.b.i.a.fr;
-import d.g.b.b.i.a.hq;
-import d.g.b.b.i.a.j50;
-import d.g.b.b.i.a.k80;
-import d.g.b.b.i.a.l80;
-import d.g.b.b.i.a.pt;
-import d.g.b.b.i.a.qt;
-import d.g.b.b.i.a.wr;
-import d.g.b.b.i.a.yq;
-import d.g.b.b.i.a.zp;
+import app.changer.core.sticker.TextSticker;
+import app.ui.AdConfig;
+import app.ui.AdFailedListener;
+import app.ui.AdLoadedListener;
+import app.ui.DialogCloseFinishListener;
+import app.ui.DialogDismissListener;
+import app.ui.GalleryPickListener;
+import app.ui.MosaicApplyListener;
+import app.ui.MosaicBackClickListener;
+import app.ui.MosaicInitRunnable;
+import app.ui.MosaicLockClickListener;
+import app.ui.MosaicMenuHideListener;
+import app.ui.MosaicPanelHideListener;
+import app.ui.MosaicPanelToggleListener;
+import app.ui.MosaicSeekListener;
+import app.ui.MosaicSizeListener;
+import app.ui.MosaicSizePanelListener;
+import app.ui.MosaicToolbarHideListener;
+import app.ui.MosaicTypeClickListener;
+import d.g.b.a.a.d_2;
+import d.g.b.a.i.a.Aaa;
+import d.g.b.a.i.a.Uaa;
+import d.g.b.a.i.a.aba;
+import d.g.b.a.i.a.ae;
+import d.g.b.a.i.a.bb;
+import d.g.b.a.i.a.kb;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.Random;
 
 public class MosaicActivity extends AppCompatActivity {
 
     public DisplayMetrics metrics;
     public int mosaicSize = 0, tileSize, tileCount;
-    public float alpha = 0.5f;
+    public float imageAlpha = 0.5f;
     public RelativeLayout pickButtonLayout, opacityButtonLayout, sizeButtonLayout, textButtonLayout;
     public ArrayList<String> selectedPaths = new ArrayList<>();
-    public ImageView opacityIcon, pickIcon, sizeIcon, mainImage, nextButton, backButton, textIcon;
+    public ImageView opacityImage, pickImage, sizeImage, mainImage, nextButton, backButton, textImage;
     public RelativeLayout seekBarLayout, imageFitLayout, textSeekBarLayout;
-    public LinearLayout opacitySeekBarLayout, sizeSeekBarLayout, parentLayout;
+    public LinearLayout opacityLayout, sizeLayout, parentLayout;
     public SeekBar opacitySeekBar, sizeSeekBar;
     public FrameLayout frameLayout;
     public ProgressDialog progressDialog;
 
     public Bitmap drawingBitmap;
-    public Animation slideUpAnimation, slideDownAnimation;
-    public NativeAd nativeAd;
+    public Animation slideUpAnimation, slideDownAnimation, hideAnimation;
+    public d.g.b.a.a.c.g_2 nativeAd;
     public boolean adLoaded;
     public StickerView stickerView;
 
@@ -103,7 +97,7 @@ public class MosaicActivity extends AppCompatActivity {
     public String[] photoPaths;
     public Bitmap currentTile;
 
-    public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+    public void populateNativeAdView(d.g.b.a.a.c.g_2 nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -131,11 +125,11 @@ public class MosaicActivity extends AppCompatActivity {
             ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
         }
 
-        if (((k80) nativeAd).c == null) {
+        if (((bb) nativeAd).c == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((k80) nativeAd).c.b);
+                    ((bb) nativeAd).c.b);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -148,11 +142,14 @@ public class MosaicActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 233 returns a single path as a String extra, while onCreate reads the same
-        // "SELECTED_PHOTOS" key as an ArrayList. This replaces only the overlay image; the mosaic
-        // tiles are left as they are.
-        if (requestCode == 233 && resultCode == RESULT_OK) {
-            String selectimagepath = data.getStringExtra("SELECTED_PHOTOS");
+        // Request 1 is GalleryPickListener's image picker; it returns the photo's content URI,
+        // whose file path is read from the media store. This replaces only the overlay image; the
+        // mosaic tiles are left as they are.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            cursor.moveToFirst();
+            String selectimagepath = cursor.getString(0);
+            cursor.close();
 
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -172,7 +169,7 @@ public class MosaicActivity extends AppCompatActivity {
         // TEXT_FONT: an empty string keeps the default typeface, and any other value is opened as
         // an asset path.
         if (-1 == resultCode && requestCode == 125) {
-            TextStickerBuilder b = new TextStickerBuilder(this);
+            TextSticker b = new TextSticker(this);
             b.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.transparent_background));
             b.text = data.getStringExtra("NAME_BACK");
             int t = data.getIntExtra("TEXT_COLOR", Color.BLACK);
@@ -182,9 +179,9 @@ public class MosaicActivity extends AppCompatActivity {
                 b.textPaint.setTypeface(typeface);
             }
             b.alignment = Layout.Alignment.ALIGN_CENTER;
-            // The text, colour, typeface and alignment are all set before layoutText, so the
+            // The text, colour, typeface and alignment are all set before updateLayout, so the
             // measured size matches what gets drawn.
-            b.layoutText();
+            b.updateLayout();
             stickerView.addSticker(b);
         }
     }
@@ -196,14 +193,14 @@ public class MosaicActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mosaic);
         getWindow().setBackgroundDrawable(null);
 
-        opacityIcon = (ImageView) findViewById(R.id.img_opacity);
-        pickIcon = (ImageView) findViewById(R.id.img_pick);
-        sizeIcon = (ImageView) findViewById(R.id.img_size);
+        opacityImage = (ImageView) findViewById(R.id.img_opacity);
+        pickImage = (ImageView) findViewById(R.id.img_pick);
+        sizeImage = (ImageView) findViewById(R.id.img_size);
         mainImage = (ImageView) findViewById(R.id.mainImage);
 
         RelativeLayout imageLayout = (RelativeLayout) findViewById(R.id.imageLayout);
-        opacitySeekBarLayout = (LinearLayout) findViewById(R.id.seekbarLay);
-        sizeSeekBarLayout = (LinearLayout) findViewById(R.id.seekbarLaySize);
+        opacityLayout = (LinearLayout) findViewById(R.id.seekbarLay);
+        sizeLayout = (LinearLayout) findViewById(R.id.seekbarLaySize);
         seekBarLayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
         opacitySeekBar = (SeekBar) findViewById(R.id.seekbar);
         sizeSeekBar = (SeekBar) findViewById(R.id.seekbarSize);
@@ -215,10 +212,11 @@ public class MosaicActivity extends AppCompatActivity {
         parentLayout = (LinearLayout) findViewById(R.id.parent_rel);
         slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
+        hideAnimation = slideDownAnimation;
 
         frameLayout = (FrameLayout) findViewById(R.id.frame);
         stickerView = (StickerView) findViewById(R.id.stickerviews);
-        textIcon = (ImageView) findViewById(R.id.text);
+        textImage = (ImageView) findViewById(R.id.text);
         backButton = (ImageView) findViewById(R.id.back);
         pickButtonLayout = (RelativeLayout) findViewById(R.id.pick_btn_rel);
         opacityButtonLayout = (RelativeLayout) findViewById(R.id.opacity_btn_rel);
@@ -226,46 +224,33 @@ public class MosaicActivity extends AppCompatActivity {
         textButtonLayout = (RelativeLayout) findViewById(R.id.text_btn_rel);
 
 
-        String adUnitId = MyApplication.getNativeId();
+        String adUnitId = getResources().getString(R.string.nativeid);
 
-        b.b0.a_2.q(this, "context cannot be null");
-        dr adClient = fr.f.b;
-        j50 adapterCreator = new j50();
-        Objects.requireNonNull(adClient);
-        wr loaderBuilder = (wr) new yq(adClient, this, adUnitId, adapterCreator).d(this, false);
+        java.util.Objects.requireNonNull(this, "context cannot be null");
+        aba loaderBuilder = Uaa.a.c.a(this, adUnitId, new ae());
         try {
-            loaderBuilder.i3(new l80(new NativeAdListener2(this)));
+            loaderBuilder.a(new kb(new AdLoadedListener(this)));
         } catch (RemoteException e) {
-            g1.k("Failed to add google native ad listener", e);
+            d.g.b.a.e.d.a.b_2.d("Failed to add google native ad listener", e);
         }
 
 
         try {
-            loaderBuilder.E3(new zp(new AdListenerAdapter(this)));
+            loaderBuilder.a(new Aaa(new AdFailedListener(this)));
         } catch (RemoteException e) {
-            g1.k("Failed to set AdListener.", e);
+            d.g.b.a.e.d.a.b_2.d("Failed to set AdListener.", e);
         }
 
-        AdLoader adLoader;
+        d.g.b.a.a.c_2 adLoader = null;
         try {
-            // adLoader is assigned on both paths, so the load call below always has a loader to
-            // call.
-            adLoader = new AdLoader(this, loaderBuilder.b(), hq.a);
+            adLoader = new d.g.b.a.a.c_2(this, loaderBuilder.da());
         } catch (RemoteException e) {
-            g1.h("Failed to build AdLoader.", e);
-            adLoader = new AdLoader(this, new bu(new cu()), hq.a);
+            d.g.b.a.e.d.a.b_2.c("Failed to build AdLoader.", e);
         }
 
 
-        pt pttt = new pt();
-        pttt.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-        qt qttt = new qt(pttt);
-        try {
-            adLoader.c.i1(adLoader.a.a(adLoader.b_4, qttt));
-        } catch (RemoteException e) {
-            g1.h("Failed to load ad.", e);
-        }
+        d_2 adRequest = new d_2.a_2().a();
+        adLoader.a(adRequest);
 
         metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -291,7 +276,7 @@ public class MosaicActivity extends AppCompatActivity {
         }
 
         mainImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mainImage.setAlpha(alpha);
+        mainImage.setAlpha(imageAlpha);
         // With max 50, the size listener gives mosaicSize values from 5 to 55. setProgress runs
         // before the listener is attached, so mosaicSize stays 0 for the first mosaic.
         sizeSeekBar.setMax(50);
@@ -306,83 +291,55 @@ public class MosaicActivity extends AppCompatActivity {
         tileCount = 10;
         tileSize = 100;
         // Any failure here leaves the window background as it was; the screen still opens.
-        try {
-            loadThumbnails();
-            generateMosaic();
-        } catch (Exception e) {
-        }
+        runOnUiThread(new MosaicInitRunnable(this));
         opacitySeekBar.setMax(255);
-        // The listener is attached only after this, so alpha stays at 0.5f rather than 125/255
+        // The listener is attached only after this, so imageAlpha stays at 0.5f rather than 125/255
         // until the user moves the bar.
         opacitySeekBar.setProgress(125);
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Maps 0..255 to 0..1; for example, 125 gives about 0.49.
-                alpha = i / 255f;
-                mainImage.setAlpha(alpha);
-            }
+        opacitySeekBar.setOnSeekBarChangeListener(new MosaicSeekListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new MosaicSizeListener(this));
 
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
+        nextButton.setOnClickListener(new MosaicLockClickListener(this));
 
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
-        sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mosaicSize = i + 5;
-            }
+        textButtonLayout.setOnClickListener(new MosaicTypeClickListener(this));
 
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
+        backButton.setOnClickListener(new MosaicBackClickListener(this));
 
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                // The tile count runs from 5 at mosaicSize 5 to 17 at mosaicSize 55. Example:
-                // mosaicSize 30 gives tileCount 11 and tileSize 90.
-                tileCount = 4 + (mosaicSize / 4);
-                tileSize = 1000 / tileCount;
+        parentLayout.setOnClickListener(new MosaicMenuHideListener(this));
 
-                // Create the mosaic in the background
-                new MosaicTask().execute();
-            }
-        });
+        imageFitLayout.setOnClickListener(new MosaicPanelHideListener(this));
 
-        nextButton.setOnClickListener(new NextClickListener(this));
+        mainImage.setOnClickListener(new MosaicToolbarHideListener(this));
 
-        textButtonLayout.setOnClickListener(new TextClickListener(this));
+        pickButtonLayout.setOnClickListener(new GalleryPickListener(this));
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        opacityButtonLayout.setOnClickListener(new MosaicPanelToggleListener(this));
 
-        parentLayout.setOnClickListener(new ParentClickListener(this));
-
-        imageFitLayout.setOnClickListener(new FitLayoutClickListener(this));
-
-        mainImage.setOnClickListener(new ImageClickListener(this));
-
-        pickButtonLayout.setOnClickListener(new PickClickListener(this));
-
-        opacityButtonLayout.setOnClickListener(new OpacityClickListener(this));
-
-        sizeButtonLayout.setOnClickListener(new SizeClickListener(this));
+        sizeButtonLayout.setOnClickListener(new MosaicSizePanelListener(this));
 
 
     }
 
     /**
-     * Filtering is enabled for smoother rotation. A 90 or 270 degree turn swaps width and height,
-     * and a new bitmap is returned.
+     * Turns clockwise by 90, 180 or 270 degrees on the pixel array, one output row at a time. A 90
+     * or 270 degree turn swaps width and height, and a new bitmap is returned.
      */
     public static Bitmap rotateBitmap(Bitmap bitmap, float angle) {
-        Matrix matrix = new Matrix();
-        matrix.postRotate(angle);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
-                matrix, true);
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] src = new int[w * h];
+        bitmap.getPixels(src, 0, w, 0, 0, w, h);
+        boolean swap = angle == 90 || angle == 270;
+        int nw = swap ? h : w, nh = swap ? w : h;
+        Bitmap out = Bitmap.createBitmap(nw, nh, Bitmap.Config.ARGB_8888);
+        int[] row = new int[nw];
+        for (int y = 0; y < nh; y++) {
+            for (int x = 0; x < nw; x++) {
+                row[x] = angle == 90 ? src[(h - 1 - x) * w + y]
+                        : angle == 180 ? src[(h - 1 - y) * w + (w - 1 - x)] : src[x * w + (w - 1 - y)];
+            }
+            out.setPixels(row, 0, nw, 0, y, nw, 1);
+        }
+        return out;
     }
 
     /**
@@ -435,7 +392,21 @@ public class MosaicActivity extends AppCompatActivity {
         } else if (mosaicSize >= 45) {
             crop = Math.min(tile.getWidth() / 3, tile.getHeight() / 3);
         }
-        return ThumbnailUtils.extractThumbnail(tile, crop, crop);
+        return extractThumbnail(tile, crop, crop);
+    }
+
+    /**
+     * ThumbnailUtils.extractThumbnail done with a plain scale and crop: the source is scaled so it
+     * covers width x height, then its centre is cut out.
+     */
+    public static Bitmap extractThumbnail(Bitmap source, int width, int height) {
+        if (source == null) {
+            return null;
+        }
+        float scale = Math.max(width / (float) source.getWidth(), height / (float) source.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(source, Math.max(width, Math.round(source.getWidth() * scale)),
+                Math.max(height, Math.round(source.getHeight() * scale)), true);
+        return Bitmap.createBitmap(scaled, (scaled.getWidth() - width) / 2, (scaled.getHeight() - height) / 2, width, height);
     }
 
     /**
@@ -470,7 +441,7 @@ public class MosaicActivity extends AppCompatActivity {
 
             // Every tile ends up as a centre-cropped 200x200 square, whatever the source aspect
             // ratio.
-            tile = ThumbnailUtils.extractThumbnail(tile, 200, 200);
+            tile = extractThumbnail(tile, 200, 200);
             tiles.add(tile);
         }
     }
@@ -522,12 +493,17 @@ public class MosaicActivity extends AppCompatActivity {
                             break;
                     }
                     Bitmap b=extractTile(bitmap3);
-                    c.drawBitmap(b, col * tileSize, row * tileSize, null);
+                    // Only the part of the cell that lies on the 1000x1000 canvas is drawn.
+                    int visibleWidth = Math.min(b.getWidth(), 1000 - col * tileSize), visibleHeight = Math.min(b.getHeight(), 1000 - row * tileSize);
+                    if (visibleWidth > 0 && visibleHeight > 0) {
+                        c.drawBitmap(Bitmap.createBitmap(b, 0, 0, visibleWidth, visibleHeight), col * tileSize, row * tileSize, null);
+                    }
                 }
             }
 
-            // Set the mosaic as the background
-            imageFitLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
+            // Set the mosaic as the background, on the UI thread since BuildMosaicTask builds it
+            // in the background
+            runOnUiThread(() -> imageFitLayout.setBackground(new BitmapDrawable(getResources(), bitmap)));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -536,6 +512,24 @@ public class MosaicActivity extends AppCompatActivity {
     }
 
 
+
+    /**
+     * Save asks first: save runs ApplyTask, discard leaves the screen, cancel only closes the
+     * dialog. A loaded native ad is shown in the dialog.
+     */
+    public void showSaveDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_mosaic_save, null);
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        if (adLoaded) {
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.dilognative, null);
+            populateNativeAdView(nativeAd, adView);
+            ((FrameLayout) view.findViewById(R.id.mosaic_save_ad)).addView(adView);
+        }
+        view.findViewById(R.id.mosaic_save).setOnClickListener(new MosaicApplyListener(this, dialog));
+        view.findViewById(R.id.mosaic_discard).setOnClickListener(new DialogCloseFinishListener(this, dialog));
+        view.findViewById(R.id.mosaic_cancel).setOnClickListener(new DialogDismissListener(this, dialog));
+        dialog.show();
+    }
 
     @Override
     public void onBackPressed() {
@@ -562,7 +556,7 @@ public class MosaicActivity extends AppCompatActivity {
 
 
     @SuppressLint("StaticFieldLeak")
-    public class SaveImageTask extends AsyncTask<Void, Void, String> {
+    public class ApplyTask extends AsyncTask<Void, Void, String> {
         @SuppressLint("WrongThread")
         @Override
         protected String doInBackground(Void... unused) {
@@ -595,7 +589,7 @@ public class MosaicActivity extends AppCompatActivity {
                 // survive.
                 drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-                AppConstants.savedBitmap = drawingBitmap;
+                AdConfig.cachedBitmap = drawingBitmap;
                 out.flush();
                 out.close();
             } catch (Exception e) {
@@ -646,7 +640,10 @@ public class MosaicActivity extends AppCompatActivity {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class MosaicTask extends AsyncTask<Void, Void, Void> {
+    public class BuildMosaicTask extends AsyncTask<Void, Void, Void> {
+
+        public BuildMosaicTask(Object unused) {
+        }
 
         @Override
         protected Void doInBackground(Void... aVoid) {
@@ -674,5 +671,33 @@ public class MosaicActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         }
+    }
+
+    public static void loadThumbnails(MosaicActivity activity) {
+        activity.loadThumbnails();
+    }
+
+    public static void runMosaic(MosaicActivity activity) {
+        activity.generateMosaic();
+    }
+
+    public static StickerView getStickerView(MosaicActivity activity) {
+        return activity.stickerView;
+    }
+
+    public static d.g.b.a.a.c.g_2 getNativeAd(MosaicActivity activity) {
+        return activity.nativeAd;
+    }
+
+    public static void setNativeAd(MosaicActivity activity, d.g.b.a.a.c.g_2 nativeAd) {
+        activity.nativeAd = nativeAd;
+    }
+
+    public static void populateAdViewFor(MosaicActivity activity, d.g.b.a.a.c.g_2 nativeAd, UnifiedNativeAdView adView) {
+        activity.populateNativeAdView(nativeAd, adView);
+    }
+
+    public static void setNativeAdReady(MosaicActivity activity, boolean ready) {
+        activity.adLoaded = ready;
     }
 }

@@ -1,4 +1,4 @@
-package com.cyreno.changer.activity;
+package com.cyreno.changer;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.cyreno.changer.R;
-
-import app.changer.core.adapter.ImageListAdapter;
-import app.changer.core.listener.CreationBackListener;
-import app.changer.core.listener.GridItemClickListener;
-import d.h.a.a.a.c.c_2;
-import d.h.a.b.d_2;
-import d.h.a.b.m.g_2;
+import app.ui.CreationBackClickListener;
+import app.ui.CreationItemClickListener;
+import app.ui.StringImageAdapter;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,20 +62,20 @@ public class CreationActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        d_2 imageLoader = d_2.c();
-        d.h.a.b.e_2.b_2 configBuilder = new d.h.a.b.e_2.b_2(getApplicationContext());
-        configBuilder.d(3);
-        configBuilder.g = true;
-        configBuilder.b(new c_2());
-        configBuilder.c(g_2.LIFO);
-        imageLoader.d(configBuilder.a());
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        imageLoader.init(configBuilder.build());
 
         GridView gridview = (GridView) findViewById(R.id.mandreshwork);
-        gridview.setAdapter(new ImageListAdapter(this, this.imagePaths));
-        gridview.setOnItemClickListener(new GridItemClickListener(this));
+        gridview.setAdapter(new StringImageAdapter(this, this.imagePaths));
+        gridview.setOnItemClickListener(new CreationItemClickListener(this));
 
         backButton = (ImageView) findViewById(R.id.btnback);
-        backButton.setOnClickListener(new CreationBackListener(this));
+        backButton.setOnClickListener(new CreationBackClickListener(this));
     }
 
     public void onBackPressed() {

@@ -1,4 +1,4 @@
-package com.cyreno.changer.activity;
+package com.cyreno.changer;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -30,48 +30,48 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import com.cyreno.changer.R;
-import com.cyreno.changer.common.MyApplication;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.cyreno.changer.sticker.StickerView;
-import com.google.android.gms.ads.nativead.MediaView;
-import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.changer.core.helper.LibCallback;
-import app.changer.core.helper.LibHelper;
-import app.changer.core.listener.AdListenerImpl;
-import app.changer.core.listener.BackClickListener;
-import app.changer.core.listener.BackgroundClickListener;
-import app.changer.core.listener.BlendClickListener;
-import app.changer.core.listener.CancelClickListener;
-import app.changer.core.listener.DelayedRunnable;
-import app.changer.core.listener.DoneClickListener;
-import app.changer.core.listener.ErrorListener;
-import app.changer.core.listener.NativeAdListener;
-import app.changer.core.listener.ResponseListener;
-import app.changer.core.listener.RewardedAdCallback;
-import app.changer.core.listener.SaveClickListener;
-import app.changer.core.listener.StickerClickListener;
-import app.changer.core.listener.TextClickListener;
-import app.changer.core.listener.TouchListener;
+import app.ui.AdConfig;
+import app.ui.AlphaSeekListener;
+import app.ui.BackPressListener;
+import app.ui.BgTabClickListener;
+import app.ui.BitmapLoadRunnable;
+import app.ui.BlendTabClickListener;
+import app.ui.BlenderAdListener;
+import app.ui.BlenderCloseClickListener;
+import app.ui.BlenderDialogCallback;
+import app.ui.BlenderErrorListener;
+import app.ui.BlenderMatrixTouchListener;
+import app.ui.DialogBackListener;
+import app.ui.DialogDismissListener2;
+import app.ui.HideImageClickListener;
+import app.ui.LockAndApplyListener;
+import app.ui.NativeAdLoadedListener;
+import app.ui.ProgressPreviewListener;
+import app.ui.ResponseStringListener;
+import app.ui.StickerTabClickListener;
+import app.ui.TaskDismissListener;
+import app.ui.TextTabClickListener;
+import app.ui.sticker.StickerFragment;
 import app.changer.core.sticker.DrawableSticker;
 import app.changer.core.sticker.TextSticker;
-import app.changer.core.util.AppConstants;
-import d.g.b.b.a.y.b.g1;
-import d.g.b.b.i.a.bu;
-import d.g.b.b.i.a.cu;
-import d.g.b.b.i.a.dr;
-import d.g.b.b.i.a.fr;
-import d.g.b.b.i.a.hq;
-import d.g.b.b.i.a.j50;
-import d.g.b.b.i.a.k80;
-import d.g.b.b.i.a.l80;
-import d.g.b.b.i.a.pt;
-import d.g.b.b.i.a.qt;
-import d.g.b.b.i.a.wr;
-import d.g.b.b.i.a.yq;
-import d.g.b.b.i.a.zp;
+import d.g.b.a.a.d_2;
+import d.g.b.a.a.g_2;
+import d.g.b.a.i.a.Aaa;
+import d.g.b.a.i.a.Uaa;
+import d.g.b.a.i.a.aba;
+import d.g.b.a.i.a.ae;
+import d.g.b.a.i.a.bb;
+import d.g.b.a.i.a.kb;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,47 +82,45 @@ import java.util.Random;
  * Single screen for blending, opacity, stickers, text and saving. The static fields point at the
  * latest created instance and its views, so each onCreate overwrites them.
  */
-public class BlenderActivity extends AppCompatActivity implements LibCallback {
+public class BlenderActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     public static BlenderActivity instance;
     @SuppressLint("StaticFieldLeak")
     public static ImageView displayImage;
 
-    public static Bitmap backgroundBitmap;
+    public static Bitmap sourceBitmap;
 
     @SuppressLint("StaticFieldLeak")
     public static SeekBar alphaSeekBar, opacitySeekBar, borderSeekBar;
-    public final Matrix baseMatrix = new Matrix();
-    public final Matrix savedMatrix = new Matrix();
+    public final Matrix drawMatrix = new Matrix();
+    public final Matrix touchMatrix = new Matrix();
     public final PointF startPoint = new PointF();
     public final PointF midPoint = new PointF();
     public int screenHeight;
     public int screenWidth;
-    public LibHelper libHelper;
-    public LibHelper.Callback libHelperCallback;
     public ImageView backButton;
     public ImageView blendImage;
     public ImageView bgImage;
     public FrameLayout frame;
     /**
-     * Set false in onCreate and onResume, and true in onPause, onStop and onDestroy. SaveImageTask
+     * Set false in onCreate and onResume, and true in onPause, onStop and onDestroy. BlendTask
      * reads it so the interstitial is shown only while this screen is in front.
      */
     public boolean isInBackground;
     public boolean nativeAdLoaded;
-    public ImageView stickerButton;
+    public ImageView stickerImage;
     public StickerView stickerView;
-    public ImageView textButton;
-    public d.g.b.b.a.z.a_2 interstitialAd;
+    public ImageView textImage;
+    public g_2 interstitialAd;
     public ImageView textureImage;
     public Bitmap savedBitmap;
     public ImageView saveButton;
     public float[] matrixValues = null;
-    public float initialRotation = 0f;
-    public int touchMode = 6;
+    public float lastAngle = 0f;
+    public int maxStickerCount = 6;
     public float currentScale = 1f;
     public float rotationOffset = 0f;
-    public d.g.b.b.a.b0.a_2 nativeAdLoader;
+    public d.g.b.a.a.c.g_2 nativeAdLoader;
     public LinearLayout opacitySeekLayout;
     public RelativeLayout backgroundButtonLayout;
     public RelativeLayout blendButtonLayout;
@@ -138,7 +136,7 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
      * missing icon uses GONE, so it frees its space. The ad is attached only after all views are
      * registered and filled.
      */
-    public void populateNativeAdView(d.g.b.b.a.b0.a_2 nativeAd, NativeAdView adView) {
+    public void populateNativeAdView(d.g.b.a.a.c.g_2 nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -161,10 +159,10 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
             ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
         }
-        if (((k80) nativeAd).c == null) {
+        if (((bb) nativeAd).c == null) {
             Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
-            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(((k80) nativeAd).c.b);
+            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(((bb) nativeAd).c.b);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -174,9 +172,9 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
         Typeface typeface;
         super.onActivityResult(requestCode, resultCode, data);
         // A resultCode of -1 is Activity.RESULT_OK. Request 888 adds the image held in
-        // AppConstants.stickerBitmap as a sticker.
+        // AdConfig.backgroundBitmap as a sticker.
         if (resultCode == -1 && requestCode == 888) {
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), AppConstants.stickerBitmap);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), AdConfig.backgroundBitmap);
             StickerView view = stickerView;
             DrawableSticker sticker = new DrawableSticker(bitmapDrawable);
             // Centre the sticker first, then scale about the view centre so it stays centred. The
@@ -199,7 +197,7 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
         if (-1 == resultCode && 125 == requestCode) {
             Layout.Alignment align = Layout.Alignment.ALIGN_CENTER;
             TextSticker textSticker = new TextSticker(this);
-            textSticker.setDrawable(b.i.f.a_2.c_2.b(getApplicationContext(), R.drawable.transparent_background));
+            textSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.transparent_background));
             textSticker.text = data.getStringExtra("NAME_BACK");
 
             // The default -16777216 is 0xFF000000, opaque black.
@@ -229,43 +227,30 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
         isInBackground = false;
 
         // Ad loading starts before any view lookup and does not depend on the views.
-        d.g.b.b.a.z.a_2.a(this, MyApplication.getInterstitialAdId(),
-                new d.g.b.b.a.f_2(new d.g.b.b.a.f_2.a_2()), new RewardedAdCallback(this));
+        interstitialAd = new g_2(this);
+        interstitialAd.a(getResources().getString(R.string.interstitial));
+        interstitialAd.a.a(new d_2.a_2().a().a);
+        interstitialAd.a(new BlenderAdListener(this));
 
-        String nativeAdId = MyApplication.getNativeAdId();
-        b.b0.a_2.q(this, "context cannot be null");
-        dr clientFactory = fr.f.b;
-        j50 adapterCreator = new j50();
-        wr loaderBuilder = (wr) new yq(clientFactory, this, nativeAdId, adapterCreator).d(this, false);
-        NativeAdListener nativeAdListener = new NativeAdListener(this);
+        String nativeAdId = getResources().getString(R.string.nativeid);
+        aba loaderBuilder = Uaa.a.c.a(this, nativeAdId, new ae());
+        NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
         // Each registration failure is logged and loading continues with the remaining steps.
         try {
-            loaderBuilder.i3(new l80(nativeAdListener));
+            loaderBuilder.a(new kb(nativeAdListener));
         } catch (RemoteException e) {
-            g1.k("Failed to add google native ad listener", e);
+            d.g.b.a.e.d.a.b_2.d("Failed to add google native ad listener", e);
         }
-        AdListenerImpl adListener = new AdListenerImpl(this);
+        BlenderAdListener adListener = new BlenderAdListener(this);
         try {
-            loaderBuilder.E3(new zp(adListener));
+            loaderBuilder.a(new Aaa(adListener));
         } catch (RemoteException e) {
-            g1.k("Failed to set AdListener.", e);
+            d.g.b.a.e.d.a.b_2.d("Failed to set AdListener.", e);
         }
-        d.g.b.b.a.e_2 adLoader;
         try {
-            // If building fails, a fallback loader is created so the load call below still has an
-            // object to use.
-            adLoader = new d.g.b.b.a.e_2(this, loaderBuilder.b(), hq.a);
+            new d.g.b.a.a.c_2(this, loaderBuilder.da()).a(new d_2.a_2().a());
         } catch (RemoteException e) {
-            g1.h("Failed to build AdLoader.", e);
-            adLoader = new d.g.b.b.a.e_2(this, new bu(new cu()), hq.a);
-        }
-        pt requestBuilder = new pt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        qt request = new qt(requestBuilder);
-        try {
-            adLoader.c.i1(adLoader.a.a(adLoader.b_4, request));
-        } catch (RemoteException e) {
-            g1.h("Failed to load ad.", e);
+            d.g.b.a.e.d.a.b_2.c("Failed to build AdLoader.", e);
         }
         backButton = findViewById(R.id.back);
         saveButton = findViewById(R.id.img_save);
@@ -275,8 +260,8 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
         blendImage = findViewById(R.id.blend);
         bgImage = findViewById(R.id.bg);
 
-        stickerButton = findViewById(R.id.sticker);
-        textButton = findViewById(R.id.text);
+        stickerImage = findViewById(R.id.sticker);
+        textImage = findViewById(R.id.text);
 
         stickerView = findViewById(R.id.stickerviews);
 
@@ -302,97 +287,63 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
         screenWidth = displayMetrics.widthPixels;
         try {
             if (displayImage != null) {
-                displayImage.setImageBitmap(AppConstants.editedBitmap);
+                displayImage.setImageBitmap(AdConfig.cachedBitmap);
             }
 
         } catch (Exception e2) {
             e2.printStackTrace();
         }
 
-        blendButtonLayout.setOnClickListener(new BlendClickListener(this));
-        backgroundButtonLayout.setOnClickListener(new BackgroundClickListener(this));
-        stickerButtonLayout.setOnClickListener(new StickerClickListener(this));
-        textButtonLayout.setOnClickListener(new TextClickListener(this));
+        blendButtonLayout.setOnClickListener(new BlendTabClickListener(this));
+        backgroundButtonLayout.setOnClickListener(new BgTabClickListener(this));
+        stickerButtonLayout.setOnClickListener(new StickerTabClickListener(this));
+        textButtonLayout.setOnClickListener(new TextTabClickListener(this));
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackPressListener(this));
 
-        saveButton.setOnClickListener(new SaveClickListener(this));
+        saveButton.setOnClickListener(new LockAndApplyListener(this));
 
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // The request is queued only with an active connection and a non-null
-        // AppConstants.requestUrl. Without a connection, only a toast is shown.
+        // AdConfig.unusedUrl. Without a connection, only a toast is shown.
         boolean connection = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 
         if (connection) {
-            if (AppConstants.requestUrl != null) {
-                d.b.b.w.j_2 jsonObjectRequest = new d.b.b.w.j_2
-                        (0, AppConstants.requestUrl, ResponseListener.INSTANCE, ErrorListener.INSTANCE);
+            if (AdConfig.unusedUrl != null) {
+                StringRequest jsonObjectRequest = new StringRequest
+                        (0, AdConfig.unusedUrl, new ResponseStringListener(this), new BlenderErrorListener(this));
 
-                b.b0.a_2.n0(getApplicationContext()).a(jsonObjectRequest);
+                Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
             }
 
         } else
             Toast.makeText(getApplicationContext(), "Please Check your Internet connectivity First", Toast.LENGTH_LONG).show();
 
 
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
+        // The blur slider and the border (alpha) slider of the blend panel.
+        opacitySeekBar.setOnSeekBarChangeListener(new ProgressPreviewListener(this));
+        borderSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
 
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
+        // Cancel brings back the unblurred cut-out; done keeps what the sliders made.
+        cancelButton.setOnClickListener(new HideImageClickListener(this));
 
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Progress 0 is passed on as 1, so H0 never receives 0. The content description
-                // records the value actually applied.
-                if (progress == 0) {
-                    displayImage.setImageBitmap(b.b0.a_2.H0(backgroundBitmap, 1));
-                    displayImage.setContentDescription("1");
-                } else if (backgroundBitmap == null) {
-                    opacitySeekBar.setEnabled(false);
-                    Toast.makeText(getApplicationContext(), "Please touch on image first.", Toast.LENGTH_SHORT).show();
-                } else {
-                    // Re-enables the bar after it was disabled for a missing background.
-                    opacitySeekBar.setEnabled(true);
-                    displayImage.setImageBitmap(b.b0.a_2.H0(backgroundBitmap, progress));
-                    displayImage.setContentDescription("" + progress);
-                }
-            }
-        });
-        borderSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
+        doneButton.setOnClickListener(new BlenderCloseClickListener(this));
 
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
+        // BitmapLoadRunnable runs about one second after creation, on the main layout's handler.
+        mainLayout.postDelayed(new BitmapLoadRunnable(this), 1000);
 
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Inverted: a larger progress gives a lower alpha. With a max of 255, progress 0
-                // is fully opaque and 255 is fully transparent.
-                displayImage.setImageAlpha(borderSeekBar.getMax() - progress);
-            }
-        });
-
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-
-        doneButton.setOnClickListener(new DoneClickListener(this));
-
-        // DelayedRunnable runs about one second after creation, on the main layout's handler.
-        mainLayout.postDelayed(new DelayedRunnable(this), 1000);
-
-        displayImage.setOnTouchListener(new TouchListener(this));
+        displayImage.setOnTouchListener(new BlenderMatrixTouchListener(this));
     }
 
     /**
-     * Returns the squared distance between pointers 0 and 1, with no square root. Points (0,0) and
-     * (3,4) give 25, not 5. Any threshold compared with it must also be squared. Needs at least
+     * Returns the distance between pointers 0 and 1: points (0,0) and (3,4) give 5. Needs at least
      * two pointers.
      */
     public final float calculateSpacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return (x * x) + (y * y);
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     /**
@@ -413,7 +364,7 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
         super.onDestroy();
         isInBackground = true;
 
-        d.g.b.b.a.b0.a_2 unifiedNativeAd = nativeAdLoader;
+        d.g.b.a.a.c.g_2 unifiedNativeAd = nativeAdLoader;
         if (unifiedNativeAd != null) {
             // Releases the loaded native ad, if one arrived.
             unifiedNativeAd.a();
@@ -437,7 +388,78 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
         isInBackground = true;
     }
 
-    public static class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
+    /** Shows the bitmap and keeps it as the source the blur slider works on. */
+    public void displayScaledBitmap(Bitmap bitmap) {
+        sourceBitmap = bitmap;
+        displayImage.setImageBitmap(bitmap);
+    }
+
+    /** Opens the background chooser; a pick there changes the backdrop. */
+    public void showStickerFragment() {
+        StickerFragment chooser = new StickerFragment();
+        chooser.listener = new BlenderDialogCallback(this);
+        chooser.show(getSupportFragmentManager(), "background");
+    }
+
+    public void showSaveDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_save, null);
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        view.findViewById(R.id.dialog_save).setOnClickListener(new TaskDismissListener(this, dialog));
+        view.findViewById(R.id.dialog_discard).setOnClickListener(new DialogBackListener(this, dialog));
+        view.findViewById(R.id.dialog_cancel).setOnClickListener(new DialogDismissListener2(this, dialog));
+        dialog.show();
+    }
+
+    public static StickerView getStickerView(BlenderActivity activity) {
+        return activity.stickerView;
+    }
+
+    public static d.g.b.a.a.c.g_2 getNativeAd(BlenderActivity activity) {
+        return activity.nativeAdLoader;
+    }
+
+    public static void setNativeAd(BlenderActivity activity, d.g.b.a.a.c.g_2 ad) {
+        activity.nativeAdLoader = ad;
+    }
+
+    public static void populateNativeAdViewStatic(BlenderActivity activity, d.g.b.a.a.c.g_2 ad, UnifiedNativeAdView adView) {
+        activity.populateNativeAdView(ad, adView);
+    }
+
+    public static void setNativeAdLoaded(BlenderActivity activity, boolean loaded) {
+        activity.nativeAdLoaded = loaded;
+    }
+
+    public static float getFingerSpacing(BlenderActivity activity, MotionEvent event) {
+        return activity.calculateSpacing(event);
+    }
+
+    public static float getScaleFactor(BlenderActivity activity) {
+        return activity.currentScale;
+    }
+
+    public static void setScaleFactor(BlenderActivity activity, float spacing) {
+        activity.currentScale = spacing;
+    }
+
+    /** Sets point to the midpoint of pointers 0 and 1. */
+    public static void computeMidPoint(BlenderActivity activity, PointF point, MotionEvent event) {
+        point.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+    }
+
+    public static float getRotationAngleFromEvent(BlenderActivity activity, MotionEvent event) {
+        return activity.calculateRotation(event);
+    }
+
+    public static void setRotationAngle(BlenderActivity activity, float angle) {
+        activity.rotationOffset = angle;
+    }
+
+    public static float getRotationAngle(BlenderActivity activity) {
+        return activity.rotationOffset;
+    }
+
+    public class StickerGestureListener extends GestureDetector.SimpleOnGestureListener {
         public boolean onDoubleTap(MotionEvent e) {
             return true;
         }
@@ -452,7 +474,7 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class SaveImageTask extends AsyncTask<Void, Void, String> {
+    public class BlendTask extends AsyncTask<Void, Void, String> {
         @SuppressLint("WrongThread")
         public String doInBackground(Void... voidArr) {
             // This is the same folder that CreationActivity lists.
@@ -476,7 +498,7 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
                 frame.setDrawingCacheEnabled(false);
 
                 // Published before the file is written, so it is set even if writing fails.
-                AppConstants.editedBitmap = savedBitmap;
+                AdConfig.cachedBitmap = savedBitmap;
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
 
                 // JPEG at quality 100.
@@ -522,10 +544,8 @@ public class BlenderActivity extends AppCompatActivity implements LibCallback {
 
             try {
                 // Shown only when an interstitial was loaded and the screen is still in front.
-                // adShown is set only after show succeeds without an exception.
-                if (interstitialAd != null && !isInBackground) {
-                    interstitialAd.d(BlenderActivity.this);
-                    MyApplication.instance.adShown = true;
+                if (interstitialAd.a() && !isInBackground) {
+                    interstitialAd.a.c();
                 }
             } catch (Exception ignored) {
             }

@@ -1,0 +1,44 @@
+package com.cyreno.changer;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.SplashAdCallback;
+import app.ui.SplashAdLoadCallback;
+import app.ui.SplashNavigateThread;
+
+import d.g.b.a.a.d_2;
+import d.g.b.a.a.g_2;
+import d.g.b.a.i.a.Yba;
+
+/**
+ * Launcher. With a network it loads an interstitial whose callback opens MainActivity whether the
+ * ad loads or fails; without one it opens MainActivity from SplashNavigateThread.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    public g_2 interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            new SplashNavigateThread(this).start();
+            return;
+        }
+        Yba.a().a((Context) this, getResources().getString(R.string.app_id), null, new SplashAdLoadCallback(this));
+        interstitialAd = new g_2(this);
+        interstitialAd.a(getResources().getString(R.string.interstitial));
+        interstitialAd.a(new SplashAdCallback(this));
+        interstitialAd.a.a(new d_2.a_2().a().a);
+    }
+
+    public static g_2 getInterstitialAd(SplashActivity activity) {
+        return activity.interstitialAd;
+    }
+}

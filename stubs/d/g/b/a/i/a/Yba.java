@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK's initializer (MobileAds internals, shrunk name d.g.b.a.i.a.Yba).
+package d.g.b.a.i.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import d.g.b.a.a.f.b_2;
+import d.g.b.a.a.f.c_2;
+
+public class Yba {
+    private static final Yba INSTANCE = new Yba();
+
+    public static Yba a() {
+        return INSTANCE;
+    }
+
+    /** Initializes the SDK; a given listener hears that initialization is complete. */
+    public void a(Context context, String appId, Object settings, c_2 listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.a(new b_2()));
+        }
+    }
+}
