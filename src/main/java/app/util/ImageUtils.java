@@ -56,6 +56,23 @@ public class ImageUtils {
         return out;
     }
 
+    /** Turns the bitmap clockwise by the given multiple of 90 degrees, on its pixel array. */
+    public static Bitmap rotate(Bitmap bitmap, int degrees) {
+        for (int turn = ((degrees / 90) % 4 + 4) % 4; turn > 0; turn--) {
+            int w = bitmap.getWidth(), h = bitmap.getHeight();
+            int[] in = new int[w * h], out = new int[w * h];
+            bitmap.getPixels(in, 0, w, 0, 0, w, h);
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    out[x * h + (h - 1 - y)] = in[y * w + x];
+                }
+            }
+            bitmap = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(out, 0, h, 0, 0, h, w);
+        }
+        return bitmap;
+    }
+
     public static Bitmap loadDrawable(Context context, int resId) {
         return BitmapFactory.decodeResource(context.getResources(), resId);
     }

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
+import app.util.ImageUtils;
+
 /**
  * Loads media-store photos for the gallery and the crop screen: sampled down while decoding,
  * scaled so the longer side is at most maxSize px, and turned upright by the stored orientation.
@@ -47,19 +49,6 @@ public class ImageLoader {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * maxSize / longest),
                     Math.max(1, bitmap.getHeight() * maxSize / longest), true);
         }
-        // Clockwise quarter turns, done on pixel arrays.
-        for (int turn = ((orientation / 90) % 4 + 4) % 4; turn > 0; turn--) {
-            int w = bitmap.getWidth(), h = bitmap.getHeight();
-            int[] in = new int[w * h], out = new int[w * h];
-            bitmap.getPixels(in, 0, w, 0, 0, w, h);
-            for (int y = 0; y < h; y++) {
-                for (int x = 0; x < w; x++) {
-                    out[x * h + (h - 1 - y)] = in[y * w + x];
-                }
-            }
-            bitmap = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(out, 0, h, 0, 0, h, w);
-        }
-        return bitmap;
+        return ImageUtils.rotate(bitmap, orientation);
     }
 }

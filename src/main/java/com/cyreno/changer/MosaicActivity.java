@@ -70,6 +70,8 @@ import d.g.b.a.i.a.kb;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import app.util.ImageUtils;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -321,25 +323,11 @@ public class MosaicActivity extends AppCompatActivity {
     }
 
     /**
-     * Turns clockwise by 90, 180 or 270 degrees on the pixel array, one output row at a time. A 90
-     * or 270 degree turn swaps width and height, and a new bitmap is returned.
+     * Turns clockwise by 90, 180 or 270 degrees on the pixel array. A 90 or 270 degree turn swaps
+     * width and height, and a new bitmap is returned.
      */
     public static Bitmap rotateBitmap(Bitmap bitmap, float angle) {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] src = new int[w * h];
-        bitmap.getPixels(src, 0, w, 0, 0, w, h);
-        boolean swap = angle == 90 || angle == 270;
-        int nw = swap ? h : w, nh = swap ? w : h;
-        Bitmap out = Bitmap.createBitmap(nw, nh, Bitmap.Config.ARGB_8888);
-        int[] row = new int[nw];
-        for (int y = 0; y < nh; y++) {
-            for (int x = 0; x < nw; x++) {
-                row[x] = angle == 90 ? src[(h - 1 - x) * w + y]
-                        : angle == 180 ? src[(h - 1 - y) * w + (w - 1 - x)] : src[x * w + (w - 1 - y)];
-            }
-            out.setPixels(row, 0, nw, 0, y, nw, 1);
-        }
-        return out;
+        return ImageUtils.rotate(bitmap, (int) angle);
     }
 
     /**
