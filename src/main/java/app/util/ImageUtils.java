@@ -58,19 +58,24 @@ public class ImageUtils {
 
     /** Turns the bitmap clockwise by the given multiple of 90 degrees, on its pixel array. */
     public static Bitmap rotate(Bitmap bitmap, int degrees) {
-        for (int turn = ((degrees / 90) % 4 + 4) % 4; turn > 0; turn--) {
-            int w = bitmap.getWidth(), h = bitmap.getHeight();
-            int[] in = new int[w * h], out = new int[w * h];
-            bitmap.getPixels(in, 0, w, 0, 0, w, h);
-            for (int y = 0; y < h; y++) {
-                for (int x = 0; x < w; x++) {
-                    out[x * h + (h - 1 - y)] = in[y * w + x];
-                }
-            }
-            bitmap = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(out, 0, h, 0, 0, h, w);
+        int turns = ((degrees / 90) % 4 + 4) % 4;
+        if (turns == 0) {
+            return bitmap;
         }
-        return bitmap;
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int ow = turns == 2 ? w : h, oh = turns == 2 ? h : w;
+        int[] in = new int[w * h], out = new int[w * h];
+        bitmap.getPixels(in, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int nx = turns == 1 ? h - 1 - y : turns == 2 ? w - 1 - x : y;
+                int ny = turns == 1 ? x : turns == 2 ? h - 1 - y : w - 1 - x;
+                out[ny * ow + nx] = in[y * w + x];
+            }
+        }
+        Bitmap rotated = Bitmap.createBitmap(ow, oh, Bitmap.Config.ARGB_8888);
+        rotated.setPixels(out, 0, ow, 0, 0, ow, oh);
+        return rotated;
     }
 
     public static Bitmap loadDrawable(Context context, int resId) {

@@ -1,3 +1,4 @@
+// Stand-in for the image-cropper library's CropImageView: a small working replacement (see the class comment).
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;

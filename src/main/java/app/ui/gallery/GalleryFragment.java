@@ -27,8 +27,8 @@ import app.util.ImageUtils;
 /**
  * The photo picker MainActivity.showGallery shows over the home screen: the media store's images
  * by album (a tab per album), a grid of the open album where a tap adds the photo to the selection
- * (its count shows on the cell), the strip of chosen photos (a tap on one takes it out), the "(n)"
- * count, and done, which hands the pick to the listener. At most selectionLimit photos are chosen.
+ * (its count shows on the cell), the strip of chosen photos, the "(n)" count, and done, which
+ * hands the pick to the listener. At most selectionLimit photos are chosen.
  */
 public class GalleryFragment extends Fragment {
 
@@ -137,10 +137,6 @@ public class GalleryFragment extends Fragment {
         thumb.setLayoutParams(new LinearLayout.LayoutParams(side, side));
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
         thumb.setImageBitmap(ImageLoader.decodeFile(image.path, image.orientation, side));
-        thumb.setOnClickListener(v -> {
-            removeSelection(selectedContainer.indexOfChild(v));
-            updateSelectionView();
-        });
         selectedContainer.addView(thumb);
         updateSelectionView();
     }

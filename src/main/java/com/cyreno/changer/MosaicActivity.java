@@ -481,10 +481,9 @@ public class MosaicActivity extends AppCompatActivity {
                             break;
                     }
                     Bitmap b=extractTile(bitmap3);
-                    // Only the part of the cell that lies on the 1000x1000 canvas is drawn.
-                    int visibleWidth = Math.min(b.getWidth(), 1000 - col * tileSize), visibleHeight = Math.min(b.getHeight(), 1000 - row * tileSize);
-                    if (visibleWidth > 0 && visibleHeight > 0) {
-                        c.drawBitmap(Bitmap.createBitmap(b, 0, 0, visibleWidth, visibleHeight), col * tileSize, row * tileSize, null);
+                    // Cells that start past the 1000x1000 canvas are skipped; the canvas clips the rest.
+                    if (col * tileSize < 1000 && row * tileSize < 1000) {
+                        c.drawBitmap(b, col * tileSize, row * tileSize, null);
                     }
                 }
             }

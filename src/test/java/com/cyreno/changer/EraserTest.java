@@ -159,6 +159,11 @@ public class EraserTest {
         assertEquals("Zoom", activity.headerText.getText().toString());
         assertTrue(shadowOf(activity.mainLayout).getOnTouchListener() instanceof ScaleRotateTouchListener);
         View m = activity.mainLayout;
+        m.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100)); // one finger pans
+        m.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 130, 110));
+        m.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 130, 110));
+        assertEquals(30f, m.getTranslationX(), 0.01f);
+        assertEquals(10f, m.getTranslationY(), 0.01f);
         m.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
         m.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 140, 100));
         m.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 80, 100, 160, 100));

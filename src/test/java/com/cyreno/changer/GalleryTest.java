@@ -172,12 +172,6 @@ public class GalleryTest {
         }
         assertEquals("6", cellCount(gallery, 0).getText().toString());
         assertEquals("(12)", gallery.selectedCountText.getText().toString());
-        // A tap on a chosen photo in the strip takes it out.
-        gallery.selectedContainer.getChildAt(0).performClick();
-        idle();
-        assertEquals("5", cellCount(gallery, 0).getText().toString());
-        assertEquals("(11)", gallery.selectedCountText.getText().toString());
-        assertEquals(11, gallery.selectedContainer.getChildCount());
 
         // Reopened for the cut: the pick is cut to the default limit, then the limit becomes 1,
         // and a further pick is refused.
