@@ -20,11 +20,11 @@ public class AdConfig {
     public static Bitmap backgroundBitmap;
 
     /**
-     * Ad server endpoints for click reporting and in-house ads.
+     * Ad server endpoints for click reporting and in-house ads, and the online sticker list.
      */
     public static String addClickUrl = "https://adserver.example/add-click";
     public static String inHouseAdsUrl = "https://adserver.example/in-house-ads";
-    public static String stickerListUrl = "https://adserver.example/stickers";
+    public static String stickerListUrl = "https://apps.example/application/ultravideo/autocut/onlinesticker.json";
 
     public static String unusedUrl = null;
     public static String adLabel;

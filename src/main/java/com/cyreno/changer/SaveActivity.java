@@ -1,7 +1,6 @@
 package com.cyreno.changer;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import java.io.File;
-
 import app.ui.AdConfig;
 import app.ui.NativeAdListener;
 import app.ui.PreviewFragment;
@@ -24,7 +21,6 @@ import app.ui.SaveActivityPreviewListener;
 import app.ui.SaveAdListener;
 import app.ui.SaveBackClickListener;
 import app.ui.SaveHomeClickListener;
-import app.ui.SaveShareClickListener;
 import d.g.b.a.a.d_2;
 import d.g.b.a.a.g_2;
 import d.g.b.a.i.a.Aaa;
@@ -35,7 +31,7 @@ import d.g.b.a.i.a.bb;
 import d.g.b.a.i.a.kb;
 
 /**
- * Shown after a save: the saved picture (a tap opens it in full view), share, home and back.
+ * Shown after a save: the saved picture (a tap opens it in full view), home and back.
  */
 public class SaveActivity extends AppCompatActivity {
     public RelativeLayout mailLayout;
@@ -56,7 +52,6 @@ public class SaveActivity extends AppCompatActivity {
         savedImage.setOnClickListener(new SaveActionClickListener(this));
         findViewById(R.id.save_back).setOnClickListener(new SaveBackClickListener(this));
         findViewById(R.id.save_home).setOnClickListener(new SaveHomeClickListener(this));
-        findViewById(R.id.save_share).setOnClickListener(new SaveShareClickListener(this));
 
         interstitialAd = new g_2(this);
         interstitialAd.a(getResources().getString(R.string.interstitial));
@@ -79,18 +74,6 @@ public class SaveActivity extends AppCompatActivity {
         stickerFragment.listener = new SaveActivityPreviewListener(this);
         mailLayout.setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction().add(R.id.save_preview, stickerFragment).commit();
-    }
-
-    /** The newest picture in the folder the editors save to. */
-    public File getSavedFile() {
-        File[] files = new File(Environment.getExternalStorageDirectory() + "/Download/" + getResources().getString(R.string.app_name)).listFiles();
-        File newest = null;
-        for (int i = 0; files != null && i < files.length; i++) {
-            if (newest == null || files[i].lastModified() > newest.lastModified()) {
-                newest = files[i];
-            }
-        }
-        return newest;
     }
 
     @Override

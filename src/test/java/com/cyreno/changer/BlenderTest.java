@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.*;
 import android.provider.MediaStore;
 import android.view.*;
@@ -288,10 +287,7 @@ public class BlenderTest {
     }
 
     @Test
-    public void saveActivityPreviewShareHomeAndBack() throws Exception {
-        File file = new File(saveFolder(), "Image-7.jpg");
-        saveFolder().mkdirs();
-        new FileOutputStream(file).close();
+    public void saveActivityPreviewHomeAndBack() {
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class).setup().get();
         ImageView picture = save.findViewById(R.id.save_image);
         assertSame(cutOut, shown(picture));
@@ -308,12 +304,6 @@ public class BlenderTest {
             assertEquals(View.VISIBLE, save.mailLayout.getVisibility());
             assertFalse(preview.isAdded());
         }
-
-        save.findViewById(R.id.save_share).performClick();
-        Intent chooser = shadowOf(save).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         InterstitialAdHelper.token = "{\"data\":[]}";
         try {

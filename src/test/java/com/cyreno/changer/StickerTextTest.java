@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -203,7 +204,9 @@ public class StickerTextTest {
         ListView fonts = type.findViewById(R.id.type_fonts);
         String[] files = type.getAssets().list("fonts");
         assertEquals(files.length, fonts.getAdapter().getCount());
-        fonts.performItemClick(fonts.getAdapter().getView(1, null, fonts), 1, 1);
+        // A reused row, as when the list scrolls.
+        View row = fonts.getAdapter().getView(1, fonts.getAdapter().getView(0, null, fonts), fonts);
+        fonts.performItemClick(row, 1, 1);
         type.findViewById(R.id.type_done).performClick();
 
         assertTrue(type.isFinishing());
