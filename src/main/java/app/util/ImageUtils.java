@@ -100,7 +100,7 @@ public class ImageUtils {
     }
 
     /** Averages each of length pixels (start, start + step, ...) over its window of 2 * radius + 1. */
-    private static void boxBlurLine(int[] src, int[] dst, int start, int step, int length, int radius) {
+    public static void boxBlurLine(int[] src, int[] dst, int start, int step, int length, int radius) {
         long a = 0, r = 0, g = 0, b = 0;
         int n = 0;
         for (int i = -radius; i < length; i++) {

@@ -89,7 +89,7 @@ public class GalleryFragment extends Fragment {
         return view;
     }
 
-    private void loadAlbums() {
+    public void loadAlbums() {
         albums.clear();
         LinkedHashMap<String, Album> byName = new LinkedHashMap<>();
         Cursor cursor = requireContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -141,7 +141,7 @@ public class GalleryFragment extends Fragment {
         updateSelectionView();
     }
 
-    private void removeSelection(int i) {
+    public void removeSelection(int i) {
         selectedIds.remove(i);
         Point point = selectedPositions.remove(i);
         albums.get(point.x).images.get(point.y).selectedCount--;

@@ -128,31 +128,105 @@ public class EraseActivity extends AppCompatActivity {
 
 
     // Accessors the app.ui handlers use. The busy flag is isImageLoaded, set when an import fails.
-    public static RelativeLayout getMainLayout(EraseActivity a) { return a.mainLayout; }
-    public static RelativeLayout getOffsetSeekBarLayout(EraseActivity a) { return a.offsetSeekBarLayout; }
-    public static RelativeLayout getSeekContainer(EraseActivity a) { return a.seekContainer; }
-    public static RelativeLayout getInsideCutLayout(EraseActivity a) { return a.insideCutLayout; }
-    public static RelativeLayout getOutsideCutLayout(EraseActivity a) { return a.outsideCutLayout; }
-    public static ImageView getBackgroundImage(EraseActivity a) { return a.backgroundImage; }
-    public static ImageView getBrushButton(EraseActivity a) { return a.brushButton; }
-    public static ImageView getEraseButton(EraseActivity a) { return a.eraseButton; }
-    public static ImageView getLassoButton(EraseActivity a) { return a.lassoButton; }
-    public static ImageView getMagicButton(EraseActivity a) { return a.magicButton; }
-    public static ImageView getRestoreButton(EraseActivity a) { return a.restoreButton; }
-    public static ImageView getZoomButton(EraseActivity a) { return a.zoomButton; }
-    public static ImageView getUndoButton(EraseActivity a) { return a.undoButton; }
-    public static ImageView getRedoButton(EraseActivity a) { return a.redoButton; }
-    public static TextView getUndoText(EraseActivity a) { return a.undoText; }
-    public static TextView getRedoText(EraseActivity a) { return a.redoText; }
-    public static g_2 getInterstitialAd(EraseActivity a) { return a.interstitialAd; }
-    public static int getScreenWidth(EraseActivity a) { return a.screenWidth; }
-    public static int getPanelHeight(EraseActivity a) { return a.panelHeight; }
-    public static Bitmap getSourceBitmap(EraseActivity a) { return a.bmOriginal; }
-    public static void setSourceBitmap(EraseActivity a, Bitmap b) { a.bmOriginal = b; }
-    public static boolean isBusy(EraseActivity a) { return a.isImageLoaded; }
-    public static void setBusy(EraseActivity a, boolean busy) { a.isImageLoaded = busy; }
-    public static void runImport(EraseActivity a) { a.importImage(); }
-    public static void runSetupLogicView(EraseActivity a) { a.setupLogicView(); }
+    public static RelativeLayout getMainLayout(EraseActivity autoEraser) {
+        return autoEraser.mainLayout;
+    }
+
+    public static RelativeLayout getOffsetSeekBarLayout(EraseActivity autoEraser) {
+        return autoEraser.offsetSeekBarLayout;
+    }
+
+    public static RelativeLayout getSeekContainer(EraseActivity autoEraser) {
+        return autoEraser.seekContainer;
+    }
+
+    public static RelativeLayout getInsideCutLayout(EraseActivity autoEraser) {
+        return autoEraser.insideCutLayout;
+    }
+
+    public static RelativeLayout getOutsideCutLayout(EraseActivity autoEraser) {
+        return autoEraser.outsideCutLayout;
+    }
+
+    public static ImageView getBackgroundImage(EraseActivity autoEraser) {
+        return autoEraser.backgroundImage;
+    }
+
+    public static ImageView getBrushButton(EraseActivity autoEraser) {
+        return autoEraser.brushButton;
+    }
+
+    public static ImageView getEraseButton(EraseActivity autoEraser) {
+        return autoEraser.eraseButton;
+    }
+
+    public static ImageView getLassoButton(EraseActivity autoEraser) {
+        return autoEraser.lassoButton;
+    }
+
+    public static ImageView getMagicButton(EraseActivity autoEraser) {
+        return autoEraser.magicButton;
+    }
+
+    public static ImageView getRestoreButton(EraseActivity autoEraser) {
+        return autoEraser.restoreButton;
+    }
+
+    public static ImageView getZoomButton(EraseActivity autoEraser) {
+        return autoEraser.zoomButton;
+    }
+
+    public static ImageView getUndoButton(EraseActivity autoEraser) {
+        return autoEraser.undoButton;
+    }
+
+    public static ImageView getRedoButton(EraseActivity autoEraser) {
+        return autoEraser.redoButton;
+    }
+
+    public static TextView getUndoText(EraseActivity autoEraser) {
+        return autoEraser.undoText;
+    }
+
+    public static TextView getRedoText(EraseActivity autoEraser) {
+        return autoEraser.redoText;
+    }
+
+    public static g_2 getInterstitialAd(EraseActivity autoEraser) {
+        return autoEraser.interstitialAd;
+    }
+
+    public static int getScreenWidth(EraseActivity autoEraser) {
+        return autoEraser.screenWidth;
+    }
+
+    public static int getPanelHeight(EraseActivity autoEraser) {
+        return autoEraser.panelHeight;
+    }
+
+    public static Bitmap getSourceBitmap(EraseActivity autoEraser) {
+        return autoEraser.bmOriginal;
+    }
+
+    public static void setSourceBitmap(EraseActivity autoEraser, Bitmap bitmap) {
+        autoEraser.bmOriginal = bitmap;
+    }
+
+    public static boolean isBusy(EraseActivity autoEraser) {
+        return autoEraser.isImageLoaded;
+    }
+
+    public static void setBusy(EraseActivity autoEraser, boolean busy) {
+        autoEraser.isImageLoaded = busy;
+    }
+
+    public static void runImport(EraseActivity autoEraser) {
+        autoEraser.importImage();
+    }
+
+    public static void runSetupLogicView(EraseActivity autoEraser) {
+        autoEraser.setupLogicView();
+    }
 
     public void initAds() {
 

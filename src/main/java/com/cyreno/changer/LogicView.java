@@ -38,22 +38,22 @@ public class LogicView extends View {
     }
 
     public ProgressDialog progressDialog;
-    private Bitmap bitmap;
-    private int[] pixels, original, before;
-    private int width, height;
-    private final ArrayList<int[]> undoList = new ArrayList<>();
-    private final ArrayList<int[]> redoList = new ArrayList<>();
-    private int mode, radius = 20, offset, threshold = 30;
-    private float scale = 1f;
-    private boolean touchEnabled, toggled, eraseInside, loopPending, fingerDown;
-    private ShaderView shaderView;
-    private StateListener actionListener;
-    private UndoRedoListener undoRedoListener;
-    private final ArrayList<PointF> loop = new ArrayList<>();
-    private PointF autoPoint;
-    private PointF last;
-    private float fingerX, fingerY;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Bitmap bitmap;
+    public int[] pixels, original, before;
+    public int width, height;
+    public final ArrayList<int[]> undoList = new ArrayList<>();
+    public final ArrayList<int[]> redoList = new ArrayList<>();
+    public int mode, radius = 20, offset, threshold = 30;
+    public float scale = 1f;
+    public boolean touchEnabled, toggled, eraseInside, loopPending, fingerDown;
+    public ShaderView shaderView;
+    public StateListener actionListener;
+    public UndoRedoListener undoRedoListener;
+    public final ArrayList<PointF> loop = new ArrayList<>();
+    public PointF autoPoint;
+    public PointF last;
+    public float fingerX, fingerY;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LogicView(Context context) {
         super(context);
@@ -165,7 +165,7 @@ public class LogicView extends View {
         step(redoList, undoList);
     }
 
-    private void step(ArrayList<int[]> from, ArrayList<int[]> to) {
+    public void step(ArrayList<int[]> from, ArrayList<int[]> to) {
         if (from.isEmpty()) {
             return;
         }
@@ -176,7 +176,7 @@ public class LogicView extends View {
         notifyHistory();
     }
 
-    private void commit(int[] previous) {
+    public void commit(int[] previous) {
         undoList.add(previous);
         redoList.clear();
         autoPoint = null;
@@ -184,20 +184,20 @@ public class LogicView extends View {
         notifyHistory();
     }
 
-    private void notifyHistory() {
+    public void notifyHistory() {
         if (undoRedoListener != null) {
             undoRedoListener.onUndoChanged(!undoList.isEmpty(), undoList.size());
             undoRedoListener.onRedoChanged(!redoList.isEmpty(), redoList.size());
         }
     }
 
-    private void notifyState(int flag) {
+    public void notifyState(int flag) {
         if (actionListener != null) {
             actionListener.postToUi(flag);
         }
     }
 
-    private void updateBitmap() {
+    public void updateBitmap() {
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         invalidate();
     }
@@ -208,7 +208,7 @@ public class LogicView extends View {
     }
 
     /** Where the image is drawn: fitted and centred in the view, as an ImageView draws it. */
-    private RectF frame() {
+    public RectF frame() {
         float s = Math.min(getWidth() / (float) width, getHeight() / (float) height);
         float w = width * s, h = height * s;
         return new RectF((getWidth() - w) / 2, (getHeight() - h) / 2, (getWidth() + w) / 2, (getHeight() + h) / 2);
@@ -265,7 +265,7 @@ public class LogicView extends View {
     }
 
     /** Brushes from the previous point of the stroke to this one, in steps of half the radius. */
-    private void brushTo(float x, float y, float r) {
+    public void brushTo(float x, float y, float r) {
         int steps = 1;
         float fromX = x, fromY = y;
         if (last != null) {
@@ -281,7 +281,7 @@ public class LogicView extends View {
     }
 
     /** Clears (erase) or brings back (restore) the pixels under a round or square brush. */
-    private void dab(float cx, float cy, float r) {
+    public void dab(float cx, float cy, float r) {
         int y0 = Math.max(0, (int) Math.floor(cy - r)), y1 = Math.min(height - 1, (int) Math.ceil(cy + r));
         int x0 = Math.max(0, (int) Math.floor(cx - r)), x1 = Math.min(width - 1, (int) Math.ceil(cx + r));
         for (int yy = y0; yy <= y1; yy++) {
@@ -296,7 +296,7 @@ public class LogicView extends View {
         }
     }
 
-    private void autoCut(int x, int y) {
+    public void autoCut(int x, int y) {
         if (x < 0 || y < 0 || x >= width || y >= height) {
             return;
         }
@@ -311,7 +311,7 @@ public class LogicView extends View {
      * Clears the area connected (4-way) to (x, y) whose red, green and blue each differ from the
      * touched pixel's by at most the threshold. A transparent touched pixel changes nothing.
      */
-    private boolean fill(int x, int y) {
+    public boolean fill(int x, int y) {
         int seed = pixels[y * width + x];
         if (seed >>> 24 == 0) {
             return false;
@@ -343,7 +343,7 @@ public class LogicView extends View {
     }
 
     /** Clears the pixels inside or outside the loop (even-odd rule, per pixel centre). */
-    private void applyLasso() {
+    public void applyLasso() {
         int[] previous = pixels.clone();
         int n = loop.size();
         float[] xs = new float[n];

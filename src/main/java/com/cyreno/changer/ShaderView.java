@@ -15,10 +15,10 @@ import android.view.View;
  * point twice enlarged in the top-left corner, so the finger does not hide it.
  */
 public class ShaderView extends View {
-    private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private Bitmap bitmap;
-    private float pointX, pointY, brushRadius;
+    public final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Bitmap bitmap;
+    public float pointX, pointY, brushRadius;
 
     public ShaderView(Context context) {
         super(context);

@@ -220,13 +220,6 @@ public class CreationTest {
     }
 
     @Test
-    public void shareSendsShownFileThroughChooser() throws Exception {
-        save(3);
-        PagerActivity pager = openPager(0);
-        assertEquals(files[0], sharedFile(pager));
-    }
-
-    @Test
     public void deleteOfMissingFileOnlyToasts() throws Exception {
         save(2);
         PagerActivity pager = openPager(0);

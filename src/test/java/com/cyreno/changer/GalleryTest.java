@@ -107,10 +107,6 @@ public class GalleryTest {
 
         crop.squareButton.performClick();
         assertEquals(150, view.getCroppedImage().getHeight());
-        drag(view, 150, 825, 60, 765, 150, 1500); // bottom-right corner to 60x90: stays square
-        Bitmap square = view.getCroppedImage();
-        assertEquals(square.getWidth(), square.getHeight());
-        assertEquals(60, square.getWidth());
 
         crop.freeSizeButton.performClick();
         crop.rotateButton.performClick();

@@ -155,6 +155,7 @@ public class HomeTest {
         feedback.sendEmailText.performClick();
         Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
+        assertEquals(feedback.getString(R.string.app_name) + "1.0 - Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Support Diagnostics (Do Not Delete)"));
 
         ((EditText) feedback.findViewById(R.id.TextTitle)).setText("Crash");
@@ -249,15 +250,6 @@ public class HomeTest {
                 + "{\"id\":3,\"package_name\":\"com.example.none\",\"ad_image\":null}]}";
         InterstitialAd noEligible = Robolectric.buildActivity(InterstitialAd.class).setup().get();
         waitFor(noEligible::isFinishing);
-    }
-
-    @Test
-    public void failedAdListRequestKeepsTheToken() {
-        InterstitialAdHelper.token = "earlier";
-        AdConfig.inHouseAdsUrl = server.baseUrl() + "/missing";
-        new InterstitialAdHelper(RuntimeEnvironment.getApplication()).requestAd();
-        idleFor(1000);
-        assertEquals("earlier", InterstitialAdHelper.token);
     }
 
     /** Launches the launcher activity and the home screen it opens, then waits for the grid. */

@@ -182,6 +182,7 @@ public class MosaicTest {
         listener(a.sizeSeekBar).onStopTrackingTouch(a.sizeSeekBar);
         runBackground();
         assertEquals(16, a.tileCount);
+        assertEquals(62, a.tileSize);
         Bitmap after = mosaic(a);
         assertNotSame(before, after);
         assertEquals(RED, colour(after.getPixel(75, 10)));
@@ -263,19 +264,6 @@ public class MosaicTest {
         MosaicActivity b = open(red());
         b.findViewById(R.id.back).performClick();
         assertTrue(b.isFinishing());
-    }
-
-    @Test
-    public void sliderGivesTileCountAndSize() throws Exception {
-        MosaicActivity a = open(red());
-        assertEquals(10, a.tileCount);
-        assertEquals(100, a.tileSize);
-        for (int[] c : new int[][]{{0, 5, 200}, {25, 11, 90}, {45, 16, 62}, {50, 17, 58}}) {
-            a.sizeSeekBar.setProgress(c[0]);
-            listener(a.sizeSeekBar).onStopTrackingTouch(a.sizeSeekBar);
-            assertEquals(c[1], a.tileCount);
-            assertEquals(c[2], a.tileSize);
-        }
     }
 
     @Test

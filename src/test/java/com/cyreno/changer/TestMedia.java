@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -33,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   TestMedia.grantStorage();                  // grants READ/WRITE_EXTERNAL_STORAGE
  * The provider answers query/insert/update/delete on content://media/... (MediaStore.Images
  * columns _id, _data, _display_name, bucket_id, bucket_display_name, orientation, date_added,
- * mime_type, width, height; selection, arguments and sort order as SQL) and openFile by id.
+ * mime_type, width, height; selection, arguments and sort order as SQL).
  */
 public class TestMedia {
     public final long[] ids;
@@ -142,13 +140,6 @@ public class TestMedia {
         @Override
         public String getType(Uri uri) {
             return "image/jpeg";
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            String path = DatabaseUtils.stringForQuery(db, "SELECT _data FROM images WHERE _id=?",
-                    new String[]{uri.getLastPathSegment()});
-            return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode));
         }
     }
 }

@@ -24,15 +24,11 @@ public class StickerView extends View {
     public boolean locked;
     /** 0 idle, 1 drag, 2 pinch and rotate. */
     public int mode;
-    private final Matrix downMatrix = new Matrix();
-    private final PointF downPoint = new PointF();
-    private final PointF midPoint = new PointF();
-    private float downDistance;
-    private float downAngle;
-
-    public StickerView(Context context) {
-        super(context);
-    }
+    public final Matrix downMatrix = new Matrix();
+    public final PointF downPoint = new PointF();
+    public final PointF midPoint = new PointF();
+    public float downDistance;
+    public float downAngle;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,11 +103,11 @@ public class StickerView extends View {
         return true;
     }
 
-    private static float distance(MotionEvent event) {
+    public static float distance(MotionEvent event) {
         return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 
-    private static float angle(MotionEvent event) {
+    public static float angle(MotionEvent event) {
         return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
     }
 }
