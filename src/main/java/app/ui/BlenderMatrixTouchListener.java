@@ -14,16 +14,18 @@ import com.cyreno.changer.BlenderActivity;
 public class BlenderMatrixTouchListener implements View.OnTouchListener {
 
     public final BlenderActivity activity;
+    // One detector for the listener's life, so it sees whole event sequences such as a double tap.
+    public final GestureDetector gestureDetector;
 
     public BlenderMatrixTouchListener(BlenderActivity activity) {
         this.activity = activity;
+        gestureDetector = new GestureDetector(activity, activity.new StickerGestureListener());
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // setImageMatrix only takes effect with the MATRIX scale type.
         BlenderActivity.displayImage.setScaleType(ImageView.ScaleType.MATRIX);
-        GestureDetector gestureDetector = new GestureDetector(activity, activity.new StickerGestureListener());
         ImageView imageView = (ImageView) v;
         // Masked actions: 0 down, 1 up, 2 move, 5 second finger down, 6 a finger lifts.
         switch (event.getAction() & 255) {

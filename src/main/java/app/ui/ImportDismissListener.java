@@ -14,11 +14,14 @@ public class ImportDismissListener implements DialogInterface.OnDismissListener 
     }
 
     /**
-     * A set busy flag means the import failed, so show an error and leave; otherwise set up the
-     * logic view.
+     * Nothing is built once the screen is destroyed. A set busy flag means the import failed, so
+     * show an error and leave; otherwise set up the logic view.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (activity.isDestroyed()) {
+            return;
+        }
         if (EraseActivity.isBusy(activity)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
             activity.finish();

@@ -475,7 +475,6 @@ public class BlenderActivity extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     public class BlendTask extends AsyncTask<Void, Void, String> {
-        @SuppressLint("WrongThread")
         public String doInBackground(Void... voidArr) {
             // This is the same folder that CreationActivity lists.
             File directory = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + getResources().getString(R.string.app_name));
@@ -490,13 +489,6 @@ public class BlenderActivity extends AppCompatActivity {
                 file.delete();
 
             try {
-                frame.setDrawingCacheEnabled(true);
-                savedBitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
-                // The drawing cache is copied so the bitmap survives the cache being released when
-                // caching is turned off below.
-                savedBitmap = Bitmap.createBitmap(frame.getDrawingCache());
-                frame.setDrawingCacheEnabled(false);
-
                 // Published before the file is written, so it is set even if writing fails.
                 AdConfig.cachedBitmap = savedBitmap;
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -528,8 +520,8 @@ public class BlenderActivity extends AppCompatActivity {
                 e.printStackTrace();
                 return null;
             }
-            // Both paths return null, so onPostExecute receives no success flag.
-            return null;
+            // The saved file's path tells onPostExecute that the save worked; null that it failed.
+            return file.getPath();
         }
 
         public void onPostExecute(String str) {
@@ -537,6 +529,10 @@ public class BlenderActivity extends AppCompatActivity {
 
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (str == null) {
+                Toast.makeText(BlenderActivity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             Toast.makeText(BlenderActivity.this, "Saved SuccessFully", Toast.LENGTH_SHORT).show();
@@ -558,6 +554,14 @@ public class BlenderActivity extends AppCompatActivity {
             progressDialog = new ProgressDialog(BlenderActivity.this);
             progressDialog.setMessage("Saving Image.....");
             progressDialog.show();
+            // The frame is captured here, on the UI thread that draws it; doInBackground only
+            // writes the capture.
+            frame.setDrawingCacheEnabled(true);
+            savedBitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+            // The drawing cache is copied so the bitmap survives the cache being released when
+            // caching is turned off below.
+            savedBitmap = Bitmap.createBitmap(frame.getDrawingCache());
+            frame.setDrawingCacheEnabled(false);
         }
     }
 

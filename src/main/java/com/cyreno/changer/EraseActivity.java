@@ -497,6 +497,9 @@ public class EraseActivity extends AppCompatActivity {
                 logicView.progressDialog.dismiss();
             }
         }
+        // Closed with its window; the dismiss listener then sees the screen destroyed and builds
+        // nothing.
+        dismissImportDialog(this);
         super.onDestroy();
     }
 

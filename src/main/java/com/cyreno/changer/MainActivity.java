@@ -501,6 +501,9 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
             }
 
 
+            // Read again here: a dialog kept through a rotation answers an activity whose rate
+            // button was never tapped.
+            preferences = getSharedPreferences("mypref3", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("orientation", true);
             editor.commit();

@@ -544,7 +544,6 @@ public class MosaicActivity extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     public class ApplyTask extends AsyncTask<Void, Void, String> {
-        @SuppressLint("WrongThread")
         @Override
         protected String doInBackground(Void... unused) {
             String root = Environment.getExternalStorageDirectory().toString();
@@ -564,14 +563,6 @@ public class MosaicActivity extends AppCompatActivity {
             }
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                frameLayout.setDrawingCacheEnabled(true);
-                frameLayout.refreshDrawableState();
-                frameLayout.buildDrawingCache();
-                drawingBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.RGB_565);
-                // The drawing cache captures frameLayout with the overlay and stickers as they are
-                // currently laid out.
-                drawingBitmap = Bitmap.createBitmap(frameLayout.getDrawingCache());
-                frameLayout.setDrawingCacheEnabled(false);
                 // JPEG quality 100. The frame is stored without alpha, so transparent areas do not
                 // survive.
                 drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -601,7 +592,8 @@ public class MosaicActivity extends AppCompatActivity {
                 sendBroadcast(intent);
             } catch (Exception e) {
             }
-            return null;
+            // The saved file's path tells onPostExecute that the save worked; null that it failed.
+            return file.getPath();
         }
 
 
@@ -611,6 +603,16 @@ public class MosaicActivity extends AppCompatActivity {
             progressDialog = new ProgressDialog(MosaicActivity.this);
             progressDialog.setMessage("Saving ...");
             progressDialog.show();
+            // Captured here, on the UI thread that draws frameLayout; doInBackground only writes
+            // the capture.
+            frameLayout.setDrawingCacheEnabled(true);
+            frameLayout.refreshDrawableState();
+            frameLayout.buildDrawingCache();
+            drawingBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.RGB_565);
+            // The drawing cache captures frameLayout with the overlay and stickers as they are
+            // currently laid out.
+            drawingBitmap = Bitmap.createBitmap(frameLayout.getDrawingCache());
+            frameLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
@@ -619,6 +621,10 @@ public class MosaicActivity extends AppCompatActivity {
 
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (str == null) {
+                Toast.makeText(MosaicActivity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(MosaicActivity.this, "Saved SuccessFully", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(MosaicActivity.this, SaveActivity.class);

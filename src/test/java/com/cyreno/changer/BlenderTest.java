@@ -272,6 +272,20 @@ public class BlenderTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws IOException {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        idleMainLooper(1, TimeUnit.SECONDS);
+        // A file stands where the save folder goes, so nothing can be written there.
+        saveFolder().getParentFile().mkdirs();
+        saveFolder().createNewFile();
+        activity.saveButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save).performClick();
+        idleMainLooper();
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void saveDialogCancelStaysAndDiscardLeaves() {
         activity.saveButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -335,6 +336,19 @@ public class EraserTest {
         assertEquals(BlenderActivity.class.getName(), started());
         assertNull(started());
         waitFor(InterstitialAdHelper::hasToken);
+    }
+
+    @Test
+    public void leavingWhileImportingBuildsNothing() throws Exception {
+        AdConfig.cachedBitmap = photo(null);
+        ActivityController<EraseActivity> screen = Robolectric.buildActivity(EraseActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(screen.get().importDialog.isShowing());
+        screen.pause().stop().destroy();
+        // The import holds its result a second before it closes the dialog.
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(EraseActivity.logicView);
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +148,19 @@ public class HomeTest {
 
         main.a(4, "");
         assertEquals("market://details?id=com.cyreno.changer", next().getDataString());
+    }
+
+    @Test
+    public void ratingDialogKeptThroughRotationStillSavesTheRating() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().ratingButton.performClick();
+        idle();
+        MainActivity rotated = home.recreate().get();
+        idle();
+        ((d.k.a.b_2) rotated.getSupportFragmentManager().findFragmentByTag("")).ratingBar.setRating(4);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(rotated.getSharedPreferences("mypref3", Context.MODE_PRIVATE).getBoolean("orientation", false));
     }
 
     @Test

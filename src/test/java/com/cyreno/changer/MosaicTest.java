@@ -3,6 +3,7 @@ package com.cyreno.changer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -248,6 +250,19 @@ public class MosaicTest {
         rows.close();
         assertEquals(a.frameLayout.getWidth(), AdConfig.cachedBitmap.getWidth());
         assertEquals(SaveActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        MosaicActivity a = open(red());
+        // A file stands where the save folder goes, so nothing can be written there.
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download/" + a.getString(R.string.app_name));
+        dir.getParentFile().mkdirs();
+        dir.createNewFile();
+        openSaveDialog(a).findViewById(R.id.mosaic_save).performClick();
+        runBackground();
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -217,10 +217,13 @@ public class EraseActivity extends AppCompatActivity{
         importDialog.setCancelable(false);
         new Thread(new ImportImageRunnable(this)).start();
         // This listener fires on any dismissal of importDialog, including dismissImportDialog()
-        // from onDestroy. View building runs whenever importFailed is still false at that moment.
+        // from onDestroy. That one comes after sourceBitmap is released, so nothing is built then.
         importDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (importFailed) {
                     Toast.makeText(EraseActivity.this,
                             getResources().getString(R.string.import_error), Toast.LENGTH_LONG)
