@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.cyreno.changer.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -52,8 +53,8 @@ public class StickerFragment extends Fragment {
      * Returns null if the asset cannot be opened. The decode itself may also yield null.
      */
     public static Bitmap loadAssetBitmap(Context cont, String assetName) {
-        try {
-            return BitmapFactory.decodeStream(cont.getAssets().open(assetName));
+        try (InputStream stream = cont.getAssets().open(assetName)) {
+            return BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
 
         }

@@ -117,6 +117,8 @@ public class StickerListAdapter
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 b = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             } catch (IOException e) {
             }
             return  b;
@@ -127,9 +129,9 @@ public class StickerListAdapter
             Bitmap bitmap = (Bitmap) o;
             super.onPostExecute(bitmap);
             // Runs on the UI thread. The activity finishes with -1 (RESULT_OK) and stores the
-            // bitmap even when it is null, where the caller reads it (as the offline tab does).
+            // bitmap where the caller reads it; a failed download finishes with 0 (RESULT_CANCELED).
             AdConfig.backgroundBitmap = bitmap;
-            activity.setResult(-1);
+            activity.setResult(bitmap != null ? -1 : 0);
             activity.finish();
             // Dismissal comes after finish() and is skipped if the dialog is no longer showing.
             if (progressDialog != null && progressDialog.isShowing()){

@@ -197,6 +197,7 @@ public class TwoFingerGestureDetector {
                                 ((SimpleGestureListener) listener).onGestureEnd(v, this);
                                 pointer1Id = event.getPointerId(newPointerIndex);
                                 primaryPointerDown = true;
+                                prevEvent.recycle();
                                 prevEvent = MotionEvent.obtain(event);
                                 updateStateByEvent(v, event);
                                 inProgress = listener.onGestureStart(v, this);
@@ -209,6 +210,7 @@ public class TwoFingerGestureDetector {
                                 ((SimpleGestureListener) listener).onGestureEnd(v, this);
                                 pointer2Id = event.getPointerId(newPointerIndex);
                                 primaryPointerDown = false;
+                                prevEvent.recycle();
                                 prevEvent = MotionEvent.obtain(event);
                                 updateStateByEvent(v, event);
                                 inProgress = listener.onGestureStart(v, this);

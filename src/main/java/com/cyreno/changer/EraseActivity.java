@@ -543,6 +543,8 @@ public class EraseActivity extends AppCompatActivity {
         logicView.invalidate();
 
         RelativeLayout relativeLayout = findViewById(R.id.main_rel_parent);
+        // An earlier image's ShaderView goes, so only the new one overlays the parent.
+        relativeLayout.removeView(shaderView);
         shaderView = new ShaderView(this);
         // ShaderView fills the whole parent layout.
         RelativeLayout.LayoutParams width = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -188,8 +188,9 @@ public class InterstitialAd extends Activity  {
                 }
 
             } else {
-                // cancel(true) here keeps onPostExecute from running, so the activity is closed
-                // directly.
+                // cancel(true) here keeps onPostExecute from running, so the dialog is closed and
+                // the activity finished directly.
+                progressDialog.dismiss();
                 cancel(true);
                 finish();
             }
