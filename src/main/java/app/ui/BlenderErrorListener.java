@@ -5,8 +5,6 @@ import com.cyreno.changer.BlenderActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import d.c.a.a.a_2;
-
 public class BlenderErrorListener implements Response.ErrorListener {
 
     public BlenderErrorListener(BlenderActivity activity) {
@@ -16,6 +14,6 @@ public class BlenderErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Only builds a message from the error text. No retry follows.
-        a_2.a("Error While getting Interstitial Response: ").append(error.toString());
+        new StringBuilder("Error While getting Interstitial Response: ").append(error.toString());
     }
 }

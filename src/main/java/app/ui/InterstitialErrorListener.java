@@ -2,8 +2,6 @@ package app.ui;
 
 import com.cyreno.changer.InterstitialAd;
 
-import d.c.a.a.a_2;
-
 public class InterstitialErrorListener implements com.android.volley.Response.ErrorListener {
 
 
@@ -14,6 +12,6 @@ public class InterstitialErrorListener implements com.android.volley.Response.Er
     public void onErrorResponse(com.android.volley.VolleyError error) {
 
         // Only builds a message from the error text. No retry follows.
-        a_2.a("Error While getting Interstitial Response: ").append(error.toString());
+        new StringBuilder("Error While getting Interstitial Response: ").append(error.toString());
     }
 }

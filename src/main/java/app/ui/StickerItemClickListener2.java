@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.cyreno.changer.StickerListActivity;
 
-import d.c.a.a.a_2;
-
 public class StickerItemClickListener2 implements AdapterView.OnItemClickListener {//set click on gridviewitem
     public final StickerFragment fragment;
 
@@ -23,7 +21,7 @@ public class StickerItemClickListener2 implements AdapterView.OnItemClickListene
         if (AdConfig.defaultText != null && AdConfig.defaultText.length() > 0) {//load selected sticker from assets on gridview
             // loadAssetBitmap returns null on read failure, so backgroundBitmap may be set to
             // null.
-            fragment.stickerBitmap = StickerFragment.loadAssetBitmap(fragment.getContext(), a_2.a("sticker/").append(AdConfig.defaultText).toString());
+            fragment.stickerBitmap = StickerFragment.loadAssetBitmap(fragment.getContext(), "sticker/" + AdConfig.defaultText);
             AdConfig.backgroundBitmap = fragment.stickerBitmap;//set sticker as a backgroundbitmao
             // StickerListActivity.instance must be set. RESULT_OK goes back with no data, and the
             // bitmap travels through AdConfig.

@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         d.k.a.a.a_2.a(!noteDescriptions.isEmpty(), "list cannot be empty", new Object[0]);
         d.k.a.a.a_2.a(noteDescriptions.size() <= 6, "size of the list can be maximally 6", new Object[0]);
         config.s = new ArrayList<>(noteDescriptions);
-        d.k.a.a.a_2.a(config.a >= 0, d.c.a.a.a_2.a("default rating value should be between 0 and ").append(config.a).toString(),
+        d.k.a.a.a_2.a(config.a >= 0, "default rating value should be between 0 and " + config.a,
                 new Object[0]);
         config.b = 0;
         d.k.a.a.a_2.a(!TextUtils.isEmpty("Rate this application"), "title cannot be empty", new Object[0]);
