@@ -2,14 +2,14 @@ package app.ui;
 
 import com.cyreno.changer.MosaicActivity;
 
-import d.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad failure callback that ignores every error code.
  */
-public class AdFailedListener extends b_2 {
+public class AdFailedListener extends AdListener {
     public AdFailedListener(MosaicActivity activity) {}
 
     @Override
-    public void a(int errorCode) {}
+    public void onAdFailedToLoad(int errorCode) {}
 }

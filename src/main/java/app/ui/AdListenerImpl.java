@@ -2,17 +2,17 @@ package app.ui;
 
 import com.cyreno.changer.EraseActivity;
 
-import d.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * The eraser's interstitial listener. Like the other screens' ad listeners it ignores a failed
  * load; the done button then falls back to the in-house interstitial.
  */
-public class AdListenerImpl extends b_2 {
+public class AdListenerImpl extends AdListener {
     public AdListenerImpl(EraseActivity activity) {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -2,9 +2,10 @@ package app.ui;
 
 import com.cyreno.changer.MosaicActivity;
 import com.cyreno.changer.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public class AdLoadedListener implements d.g.b.a.a.c.g_2.b_2 {
+public class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final MosaicActivity activity;
 
     public AdLoadedListener(MosaicActivity activity) {
@@ -12,13 +13,13 @@ public class AdLoadedListener implements d.g.b.a.a.c.g_2.b_2 {
     }
 
     /**
-     * Calls a() on any previous native ad before storing the new one, then inflates and fills its
+     * Destroys any previous native ad before storing the new one, then inflates and fills its
      * view.
      */
     @Override
-    public void a(d.g.b.a.a.c.g_2 ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         if (MosaicActivity.getNativeAd(activity) != null) {
-            MosaicActivity.getNativeAd(activity).a();
+            MosaicActivity.getNativeAd(activity).destroy();
         }
         MosaicActivity.setNativeAd(activity, ad);
         UnifiedNativeAdView view = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.dilognative, null);

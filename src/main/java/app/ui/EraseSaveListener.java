@@ -44,8 +44,8 @@ public class EraseSaveListener implements View.OnClickListener {
                 // Ad failures are swallowed, because navigation has already happened and must not
                 // be undone.
                 try {
-                    if (EraseActivity.getInterstitialAd(activity).a())
-                        EraseActivity.getInterstitialAd(activity).a.c();
+                    if (EraseActivity.getInterstitialAd(activity).isLoaded())
+                        EraseActivity.getInterstitialAd(activity).show();
                     else {
                         if (InterstitialAdHelper.hasToken()) {
                             InterstitialAdHelper.startInterstitial(activity.getApplicationContext());

@@ -2,39 +2,36 @@ package app.ui;
 
 import com.cyreno.changer.MainActivity;
 
-import d.g.b.a.a.b_2;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class MainAdCallback extends b_2 {
+public class MainAdCallback extends AdListener {
 
     public MainAdCallback(MainActivity mainActivity) {
     }
 
     /**
-     * Builds a fresh request and passes it on. MainActivity.interstitialAd must be set before this
+     * Loads the next interstitial once this one is closed. MainActivity.interstitialAd must be set before this
      * runs.
      */
     @Override
-    public void a() {
-        g_2 interstitialAd = MainActivity.interstitialAd;
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+    public void onAdClosed() {
+        MainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -38,8 +38,8 @@ public class MainCreateClickListener implements View.OnClickListener {
                 // ad and starting one directly. Exceptions, including a null interstitialAd, are
                 // swallowed.
                 try {
-                    if (MainActivity.interstitialAd.a()) {
-                        MainActivity.interstitialAd.a.c();
+                    if (MainActivity.interstitialAd.isLoaded()) {
+                        MainActivity.interstitialAd.show();
                     } else {
                         if (!InterstitialAdHelper.hasToken()) {
                             new InterstitialAdHelper(mainActivity.getApplicationContext()).requestAd();
@@ -56,8 +56,8 @@ public class MainCreateClickListener implements View.OnClickListener {
             mainActivity.startActivity(intent);
 
             try {
-                if (MainActivity.interstitialAd.a()) {
-                    MainActivity.interstitialAd.a.c();
+                if (MainActivity.interstitialAd.isLoaded()) {
+                    MainActivity.interstitialAd.show();
                 } else {
                     if (!InterstitialAdHelper.hasToken()) {
                         new InterstitialAdHelper(mainActivity.getApplicationContext()).requestAd();

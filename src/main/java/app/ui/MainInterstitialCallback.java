@@ -2,17 +2,17 @@ package app.ui;
 
 import com.cyreno.changer.MainActivity;
 
-import d.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * The constructor argument and every error code passed in are ignored.
  */
-public class MainInterstitialCallback extends b_2 {
+public class MainInterstitialCallback extends AdListener {
     public MainInterstitialCallback(MainActivity mainActivity) {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -4,9 +4,9 @@ import com.cyreno.changer.MainActivity;
 import com.cyreno.changer.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import d.g.b.a.a.c.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class MainNativeAdLoadedListener implements g_2.b_2 {
+public class MainNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final MainActivity mainActivity;
 
@@ -15,11 +15,11 @@ public class MainNativeAdLoadedListener implements g_2.b_2 {
     }
 
     @Override
-    public void a(g_2 unifiedNativeAd) {
-        // Calls a() on any previously stored ad before storing the new one. The container then
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        // Destroys any previously stored ad before storing the new one. The container then
         // holds only the freshly inflated view.
         if (MainActivity.getNativeAd(mainActivity) != null) {
-            MainActivity.getNativeAd(mainActivity).a();
+            MainActivity.getNativeAd(mainActivity).destroy();
         }
         MainActivity.setNativeAd(mainActivity, unifiedNativeAd);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) mainActivity.getLayoutInflater()

@@ -4,9 +4,9 @@ import com.cyreno.changer.R;
 import com.cyreno.changer.SaveActivity;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import d.g.b.a.a.c.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdListener implements g_2.b_2
+public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
   public final SaveActivity activity;
 
@@ -15,10 +15,10 @@ public class NativeAdListener implements g_2.b_2
   }
 
   @Override
-  public void a(g_2 ad) {
-    // The ad held so far gets a() before it is replaced, so the activity only ever holds one ad.
+  public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+    // The ad held so far is destroyed before it is replaced, so the activity only ever holds one ad.
     if (SaveActivity.getNativeAd(activity) != null) {
-      SaveActivity.getNativeAd(activity).a();
+      SaveActivity.getNativeAd(activity).destroy();
     }
 
     SaveActivity.setNativeAd(activity, ad);

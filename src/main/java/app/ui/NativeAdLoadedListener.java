@@ -2,9 +2,10 @@ package app.ui;
 
 import com.cyreno.changer.BlenderActivity;
 import com.cyreno.changer.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public class NativeAdLoadedListener implements d.g.b.a.a.c.g_2.b_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final BlenderActivity activity;
 
     public NativeAdLoadedListener(BlenderActivity activity) {
@@ -12,10 +13,10 @@ public class NativeAdLoadedListener implements d.g.b.a.a.c.g_2.b_2 {
     }
 
     @Override
-    public void a(d.g.b.a.a.c.g_2 ad) {
-        // Any earlier ad gets a() called before being replaced, so only one is held.
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        // Any earlier ad is destroyed before being replaced, so only one is held.
         if (BlenderActivity.getNativeAd(activity) != null) {
-            BlenderActivity.getNativeAd(activity).a();
+            BlenderActivity.getNativeAd(activity).destroy();
         }
         BlenderActivity.setNativeAd(activity, ad);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()

@@ -2,17 +2,17 @@ package app.ui;
 
 import com.cyreno.changer.SaveActivity;
 
-import d.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class SaveAdListener extends b_2 {
+public class SaveAdListener extends AdListener {
     public SaveAdListener(SaveActivity activity) {
     }
 
     /**
-     * Only a(int) is overridden, with an empty body. The activity argument is not kept.
+     * Only onAdFailedToLoad is overridden, with an empty body. The activity argument is not kept.
      */
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
 }

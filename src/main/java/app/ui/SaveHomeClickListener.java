@@ -20,8 +20,8 @@ public class SaveHomeClickListener implements View.OnClickListener {
         home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(home);
         try {
-            if (SaveActivity.getInterstitialAd(activity).a())
-                SaveActivity.getInterstitialAd(activity).a.c();
+            if (SaveActivity.getInterstitialAd(activity).isLoaded())
+                SaveActivity.getInterstitialAd(activity).show();
             else {
                 if (InterstitialAdHelper.hasToken()) {
                     InterstitialAdHelper.startInterstitial(activity.getApplicationContext());

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.cyreno.changer.MainActivity;
 import com.cyreno.changer.SplashActivity;
 
-import d.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Both a(int) and d() start MainActivity and finish the splash. The other callbacks do nothing.
+ * Both onAdFailedToLoad and onAdLoaded start MainActivity and finish the splash. The other callbacks do nothing.
  */
-public class SplashAdCallback extends b_2 {
+public class SplashAdCallback extends AdListener {
 
     public final SplashActivity splashActivity;
 
@@ -19,28 +19,28 @@ public class SplashAdCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
         splashActivity.finish();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
         // Runs after MainActivity has been started but before the splash finishes.
-        SplashActivity.getInterstitialAd(splashActivity).a.c();
+        SplashActivity.getInterstitialAd(splashActivity).show();
         splashActivity.finish();
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -2,19 +2,19 @@ package app.ui;
 
 import com.cyreno.changer.SplashActivity;
 
-import d.g.b.a.a.f.b_2;
-import d.g.b.a.a.f.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * The constructor argument is not kept and a(b_2) does nothing, so load errors go unhandled.
+ * The constructor argument is not kept and onInitializationComplete does nothing.
  */
-public class SplashAdLoadCallback implements c_2 {
+public class SplashAdLoadCallback implements OnInitializationCompleteListener {
 
     public SplashAdLoadCallback(SplashActivity splashActivity) {
 
     }
 
     @Override
-    public void a(b_2 loadAdError) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -37,7 +37,11 @@ import androidx.core.content.ContextCompat;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.cyreno.changer.sticker.StickerView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.ui.AdConfig;
@@ -64,13 +68,10 @@ import app.ui.TextTabClickListener;
 import app.ui.sticker.StickerFragment;
 import app.changer.core.sticker.DrawableSticker;
 import app.changer.core.sticker.TextSticker;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.g_2;
 import d.g.b.a.i.a.Aaa;
 import d.g.b.a.i.a.Uaa;
 import d.g.b.a.i.a.aba;
 import d.g.b.a.i.a.ae;
-import d.g.b.a.i.a.bb;
 import d.g.b.a.i.a.kb;
 
 import java.io.File;
@@ -111,7 +112,7 @@ public class BlenderActivity extends AppCompatActivity {
     public ImageView stickerImage;
     public StickerView stickerView;
     public ImageView textImage;
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ImageView textureImage;
     public Bitmap savedBitmap;
     public ImageView saveButton;
@@ -120,7 +121,7 @@ public class BlenderActivity extends AppCompatActivity {
     public int maxStickerCount = 6;
     public float currentScale = 1f;
     public float rotationOffset = 0f;
-    public d.g.b.a.a.c.g_2 nativeAdLoader;
+    public UnifiedNativeAd nativeAd;
     public LinearLayout opacitySeekLayout;
     public RelativeLayout backgroundButtonLayout;
     public RelativeLayout blendButtonLayout;
@@ -136,7 +137,7 @@ public class BlenderActivity extends AppCompatActivity {
      * missing icon uses GONE, so it frees its space. The ad is attached only after all views are
      * registered and filled.
      */
-    public void populateNativeAdView(d.g.b.a.a.c.g_2 nativeAd, UnifiedNativeAdView adView) {
+    public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -144,25 +145,25 @@ public class BlenderActivity extends AppCompatActivity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.d());
+        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (((bb) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
-            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(((bb) nativeAd).c.b);
+            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -227,10 +228,10 @@ public class BlenderActivity extends AppCompatActivity {
         isInBackground = false;
 
         // Ad loading starts before any view lookup and does not depend on the views.
-        interstitialAd = new g_2(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial));
-        interstitialAd.a.a(new d_2.a_2().a().a);
-        interstitialAd.a(new BlenderAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new BlenderAdListener(this));
 
         String nativeAdId = getResources().getString(R.string.nativeid);
         aba loaderBuilder = Uaa.a.c.a(this, nativeAdId, new ae());
@@ -248,7 +249,7 @@ public class BlenderActivity extends AppCompatActivity {
             d.g.b.a.e.d.a.b_2.d("Failed to set AdListener.", e);
         }
         try {
-            new d.g.b.a.a.c_2(this, loaderBuilder.da()).a(new d_2.a_2().a());
+            new AdLoader(this, loaderBuilder.da()).loadAd(new AdRequest.Builder().build());
         } catch (RemoteException e) {
             d.g.b.a.e.d.a.b_2.c("Failed to build AdLoader.", e);
         }
@@ -364,10 +365,9 @@ public class BlenderActivity extends AppCompatActivity {
         super.onDestroy();
         isInBackground = true;
 
-        d.g.b.a.a.c.g_2 unifiedNativeAd = nativeAdLoader;
-        if (unifiedNativeAd != null) {
+        if (nativeAd != null) {
             // Releases the loaded native ad, if one arrived.
-            unifiedNativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -414,15 +414,15 @@ public class BlenderActivity extends AppCompatActivity {
         return activity.stickerView;
     }
 
-    public static d.g.b.a.a.c.g_2 getNativeAd(BlenderActivity activity) {
-        return activity.nativeAdLoader;
+    public static UnifiedNativeAd getNativeAd(BlenderActivity activity) {
+        return activity.nativeAd;
     }
 
-    public static void setNativeAd(BlenderActivity activity, d.g.b.a.a.c.g_2 ad) {
-        activity.nativeAdLoader = ad;
+    public static void setNativeAd(BlenderActivity activity, UnifiedNativeAd ad) {
+        activity.nativeAd = ad;
     }
 
-    public static void populateNativeAdViewStatic(BlenderActivity activity, d.g.b.a.a.c.g_2 ad, UnifiedNativeAdView adView) {
+    public static void populateNativeAdViewStatic(BlenderActivity activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         activity.populateNativeAdView(ad, adView);
     }
 
@@ -540,8 +540,8 @@ public class BlenderActivity extends AppCompatActivity {
 
             try {
                 // Shown only when an interstitial was loaded and the screen is still in front.
-                if (interstitialAd.a() && !isInBackground) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded() && !isInBackground) {
+                    interstitialAd.show();
                 }
             } catch (Exception ignored) {
             }

@@ -50,8 +50,8 @@ import app.ui.RestoreModeListener;
 import app.ui.ZoomModeListener;
 import app.util.ImageUtils;
 
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Background-eraser screen. The working bitmaps, image size, shader and LogicView are static, so
@@ -104,7 +104,7 @@ public class EraseActivity extends AppCompatActivity {
 
     public ImageView undoButton, redoButton;
 
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public InterstitialAdHelper adManager;
 
 
@@ -192,7 +192,7 @@ public class EraseActivity extends AppCompatActivity {
         return autoEraser.redoText;
     }
 
-    public static g_2 getInterstitialAd(EraseActivity autoEraser) {
+    public static InterstitialAd getInterstitialAd(EraseActivity autoEraser) {
         return autoEraser.interstitialAd;
     }
 
@@ -230,11 +230,10 @@ public class EraseActivity extends AppCompatActivity {
 
     public void initAds() {
 
-        interstitialAd = new g_2(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial));
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new AdListenerImpl(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListenerImpl(this));
 
     }
 

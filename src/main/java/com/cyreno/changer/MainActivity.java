@@ -35,7 +35,12 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import com.cyreno.changer.Advertize.AdActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.ui.AdConfig;
@@ -55,15 +60,12 @@ import app.ads.ui.AdsAdapter;
 import app.ui.model.AdItem;
 import app.ui.gallery.GalleryCallback;
 import app.ui.gallery.GalleryFragment;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.g_2;
 import d.g.b.a.e.a.a.Ia;
 import d.g.b.a.i.a.Aaa;
 import d.g.b.a.i.a.Uaa;
 import d.g.b.a.i.a.Yba;
 import d.g.b.a.i.a.aba;
 import d.g.b.a.i.a.ae;
-import d.g.b.a.i.a.bb;
 import d.g.b.a.i.a.kb;
 import d.g.b.a.o.t;
 import d.g.c.l.a.m;
@@ -91,10 +93,10 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
     public static File tempDir;
     public static File cutOutDir;
     public static File creationDir;
-    public static g_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
-    public d.g.b.a.a.c.g_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public ArrayList<AdItem> items = new ArrayList<>();
     public AdsAdapter adapter;
     public int spanCount = 3;
@@ -183,8 +185,8 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
             // Exactly one of three ad paths runs. Any exception is swallowed so finish() is always
             // reached.
             try {
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else if (InterstitialAdHelper.hasToken()) {
                     InterstitialAdHelper.startInterstitial(this.getApplicationContext());
                 } else {
@@ -291,15 +293,15 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         } catch (RemoteException e) {
             d.g.b.a.e.d.a.b_2.d("Failed to set AdListener.", e);
         }
-        d.g.b.a.a.c_2 adLoader = null;
+        AdLoader adLoader = null;
 
         try {
-            adLoader = new d.g.b.a.a.c_2(this, nativeAd.da());
+            adLoader = new AdLoader(this, nativeAd.da());
         } catch (RemoteException e) {
             d.g.b.a.e.d.a.b_2.c("Failed to build AdLoader.", e);
         }
-        d_2 adRequest = new d_2.a_2().a();
-        adLoader.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
 
         // Click listeners are set last, after every view above has been looked up.
         cutPhotoButton.setOnClickListener(new MainPermissionClickListener(this));
@@ -333,14 +335,12 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
      */
     public void initInterstitialAd() {
 
-        interstitialAd = new g_2(this);
+        interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.a(this.getResources().getString(R.string.interstitial));
-        g_2 ad = interstitialAd;
-        d_2 adRequest = new d_2.a_2().a();
-        ad.a.a(adRequest.a);
+        interstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd.a(new MainAdCallback(this));
+        interstitialAd.setAdListener(new MainAdCallback(this));
     }
 
     public void loadNativeAd() {
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
      * or call to action becomes INVISIBLE and keeps its layout space, while a missing icon becomes
      * GONE.
      */
-    public final void populateNativeAdView(d.g.b.a.a.c.g_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
 
@@ -407,11 +407,11 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         adView.setIconView(iconView);
 
 
-        String headlineText = nativeAd.d();
+        String headlineText = nativeAd.getHeadline();
         ((TextView) adView.getHeadlineView()).setText(headlineText);
 
 
-        String bodyMessage = nativeAd.b();
+        String bodyMessage = nativeAd.getBody();
         if (bodyMessage == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         }
 
 
-        String ctaText = nativeAd.c();
+        String ctaText = nativeAd.getCallToAction();
         if (ctaText == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
@@ -429,12 +429,11 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         }
 
 
-        // The cast throws ClassCastException if nativeAd is not a bb.
-        bb icon = (bb) nativeAd;
-        if (icon.c == null) {
+        NativeAd.Image icon = nativeAd.getIcon();
+        if (icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -447,9 +446,8 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
      */
     @Override
     public void onDestroy() {
-        d.g.b.a.a.c.g_2 nativeAd = this.nativeAd;
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
         super.onDestroy();
@@ -621,7 +619,7 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
     }
 
 
-    public static d.g.b.a.a.c.g_2 setNativeAd(MainActivity activity, d.g.b.a.a.c.g_2 nativeAd) {
+    public static UnifiedNativeAd setNativeAd(MainActivity activity, UnifiedNativeAd nativeAd) {
         activity.nativeAd = nativeAd;
         return nativeAd;
     }
@@ -631,12 +629,12 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         return activity.recyclerView;
     }
 
-    public static void populateNativeAdViewOf(MainActivity activity, d.g.b.a.a.c.g_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAdViewOf(MainActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         activity.populateNativeAdView(nativeAd, adView);
     }
 
 
-    public static d.g.b.a.a.c.g_2 getNativeAd(MainActivity activity) {
+    public static UnifiedNativeAd getNativeAd(MainActivity activity) {
         return activity.nativeAd;
     }
 

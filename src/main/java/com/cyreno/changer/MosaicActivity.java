@@ -37,7 +37,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.cyreno.changer.sticker.StickerView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.changer.core.sticker.TextSticker;
@@ -59,12 +62,10 @@ import app.ui.MosaicSizeListener;
 import app.ui.MosaicSizePanelListener;
 import app.ui.MosaicToolbarHideListener;
 import app.ui.MosaicTypeClickListener;
-import d.g.b.a.a.d_2;
 import d.g.b.a.i.a.Aaa;
 import d.g.b.a.i.a.Uaa;
 import d.g.b.a.i.a.aba;
 import d.g.b.a.i.a.ae;
-import d.g.b.a.i.a.bb;
 import d.g.b.a.i.a.kb;
 
 import java.io.File;
@@ -91,7 +92,7 @@ public class MosaicActivity extends AppCompatActivity {
 
     public Bitmap drawingBitmap;
     public Animation slideUpAnimation, slideDownAnimation, hideAnimation;
-    public d.g.b.a.a.c.g_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public boolean adLoaded;
     public StickerView stickerView;
 
@@ -99,7 +100,7 @@ public class MosaicActivity extends AppCompatActivity {
     public String[] photoPaths;
     public Bitmap currentTile;
 
-    public void populateNativeAdView(d.g.b.a.a.c.g_2 nativeAd, UnifiedNativeAdView adView) {
+    public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -109,29 +110,29 @@ public class MosaicActivity extends AppCompatActivity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the body's space in the layout, while the icon below uses GONE and
             // collapses.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((bb) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((bb) nativeAd).c.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -243,16 +244,16 @@ public class MosaicActivity extends AppCompatActivity {
             d.g.b.a.e.d.a.b_2.d("Failed to set AdListener.", e);
         }
 
-        d.g.b.a.a.c_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new d.g.b.a.a.c_2(this, loaderBuilder.da());
+            adLoader = new AdLoader(this, loaderBuilder.da());
         } catch (RemoteException e) {
             d.g.b.a.e.d.a.b_2.c("Failed to build AdLoader.", e);
         }
 
 
-        d_2 adRequest = new d_2.a_2().a();
-        adLoader.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
 
         metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -527,7 +528,7 @@ public class MosaicActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -678,15 +679,15 @@ public class MosaicActivity extends AppCompatActivity {
         return activity.stickerView;
     }
 
-    public static d.g.b.a.a.c.g_2 getNativeAd(MosaicActivity activity) {
+    public static UnifiedNativeAd getNativeAd(MosaicActivity activity) {
         return activity.nativeAd;
     }
 
-    public static void setNativeAd(MosaicActivity activity, d.g.b.a.a.c.g_2 nativeAd) {
+    public static void setNativeAd(MosaicActivity activity, UnifiedNativeAd nativeAd) {
         activity.nativeAd = nativeAd;
     }
 
-    public static void populateAdViewFor(MosaicActivity activity, d.g.b.a.a.c.g_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateAdViewFor(MosaicActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         activity.populateNativeAdView(nativeAd, adView);
     }
 

@@ -10,7 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.ui.AdConfig;
@@ -21,13 +26,10 @@ import app.ui.SaveActivityPreviewListener;
 import app.ui.SaveAdListener;
 import app.ui.SaveBackClickListener;
 import app.ui.SaveHomeClickListener;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.g_2;
 import d.g.b.a.i.a.Aaa;
 import d.g.b.a.i.a.Uaa;
 import d.g.b.a.i.a.aba;
 import d.g.b.a.i.a.ae;
-import d.g.b.a.i.a.bb;
 import d.g.b.a.i.a.kb;
 
 /**
@@ -38,8 +40,8 @@ public class SaveActivity extends AppCompatActivity {
     public ImageView savedImage;
     public FrameLayout adPlaceholder;
     public PreviewFragment stickerFragment;
-    public g_2 interstitialAd;
-    public d.g.b.a.a.c.g_2 nativeAd;
+    public InterstitialAd interstitialAd;
+    public UnifiedNativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,16 +55,16 @@ public class SaveActivity extends AppCompatActivity {
         findViewById(R.id.save_back).setOnClickListener(new SaveBackClickListener(this));
         findViewById(R.id.save_home).setOnClickListener(new SaveHomeClickListener(this));
 
-        interstitialAd = new g_2(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial));
-        interstitialAd.a.a(new d_2.a_2().a().a);
-        interstitialAd.a(new SaveAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new SaveAdListener(this));
 
         aba loaderBuilder = Uaa.a.c.a(this, getResources().getString(R.string.nativeid), new ae());
         try {
             loaderBuilder.a(new kb(new NativeAdListener(this)));
             loaderBuilder.a(new Aaa(new SaveAdListener(this)));
-            new d.g.b.a.a.c_2(this, loaderBuilder.da()).a(new d_2.a_2().a());
+            new AdLoader(this, loaderBuilder.da()).loadAd(new AdRequest.Builder().build());
         } catch (RemoteException e) {
             d.g.b.a.e.d.a.b_2.c("Failed to build AdLoader.", e);
         }
@@ -79,27 +81,27 @@ public class SaveActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
 
-    public void populateNativeAdView(d.g.b.a.a.c.g_2 ad, UnifiedNativeAdView adView) {
+    public void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(ad.d());
-        adView.getBodyView().setVisibility(ad.b() == null ? View.INVISIBLE : View.VISIBLE);
-        ((TextView) adView.getBodyView()).setText(ad.b());
-        adView.getCallToActionView().setVisibility(ad.c() == null ? View.INVISIBLE : View.VISIBLE);
-        ((TextView) adView.getCallToActionView()).setText(ad.c());
-        bb icon = (bb) ad;
-        if (icon.c == null) {
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        adView.getBodyView().setVisibility(ad.getBody() == null ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        adView.getCallToActionView().setVisibility(ad.getCallToAction() == null ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
+        NativeAd.Image icon = ad.getIcon();
+        if (icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(ad);
@@ -109,15 +111,15 @@ public class SaveActivity extends AppCompatActivity {
         return activity.stickerFragment;
     }
 
-    public static d.g.b.a.a.c.g_2 getNativeAd(SaveActivity activity) {
+    public static UnifiedNativeAd getNativeAd(SaveActivity activity) {
         return activity.nativeAd;
     }
 
-    public static void setNativeAd(SaveActivity activity, d.g.b.a.a.c.g_2 ad) {
+    public static void setNativeAd(SaveActivity activity, UnifiedNativeAd ad) {
         activity.nativeAd = ad;
     }
 
-    public static void populateNativeAdFor(SaveActivity activity, d.g.b.a.a.c.g_2 ad, UnifiedNativeAdView adView) {
+    public static void populateNativeAdFor(SaveActivity activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         activity.populateNativeAdView(ad, adView);
     }
 
@@ -125,7 +127,7 @@ public class SaveActivity extends AppCompatActivity {
         return activity.adPlaceholder;
     }
 
-    public static g_2 getInterstitialAd(SaveActivity activity) {
+    public static InterstitialAd getInterstitialAd(SaveActivity activity) {
         return activity.interstitialAd;
     }
 }

@@ -11,8 +11,8 @@ import app.ui.SplashAdCallback;
 import app.ui.SplashAdLoadCallback;
 import app.ui.SplashNavigateThread;
 
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import d.g.b.a.i.a.Yba;
 
 /**
@@ -21,7 +21,7 @@ import d.g.b.a.i.a.Yba;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,13 +32,13 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         Yba.a().a((Context) this, getResources().getString(R.string.app_id), null, new SplashAdLoadCallback(this));
-        interstitialAd = new g_2(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial));
-        interstitialAd.a(new SplashAdCallback(this));
-        interstitialAd.a.a(new d_2.a_2().a().a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
+        interstitialAd.setAdListener(new SplashAdCallback(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public static g_2 getInterstitialAd(SplashActivity activity) {
+    public static InterstitialAd getInterstitialAd(SplashActivity activity) {
         return activity.interstitialAd;
     }
 }

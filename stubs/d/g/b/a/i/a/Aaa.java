@@ -1,12 +1,12 @@
 // Stand-in for the ad SDK's ad listener wrapper (shrunk name d.g.b.a.i.a.Aaa).
 package d.g.b.a.i.a;
 
-import d.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public class Aaa {
-    public final b_2 listener;
+    public final AdListener listener;
 
-    public Aaa(b_2 listener) {
+    public Aaa(AdListener listener) {
         this.listener = listener;
     }
 }

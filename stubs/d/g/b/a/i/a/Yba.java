@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.g.b.a.a.f.b_2;
-import d.g.b.a.a.f.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class Yba {
     private static final Yba INSTANCE = new Yba();
@@ -16,9 +16,9 @@ public class Yba {
     }
 
     /** Initializes the SDK; a given listener hears that initialization is complete. */
-    public void a(Context context, String appId, Object settings, c_2 listener) {
+    public void a(Context context, String appId, Object settings, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.a(new b_2()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
         }
     }
 }

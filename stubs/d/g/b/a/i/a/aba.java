@@ -3,10 +3,10 @@ package d.g.b.a.i.a;
 
 import android.os.RemoteException;
 
-import d.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public class aba {
-    public b_2 adListener;
+    public AdListener adListener;
 
     /** Sets the native ad loaded listener (never called back: no ad ever loads). */
     public void a(kb listener) throws RemoteException {

@@ -1,6 +1,6 @@
-// Stand-in for the ad SDK's native ad loader (AdLoader, shrunk name d.g.b.a.a.c_2).
+// Stand-in for the ad SDK's native ad loader (com.google.android.gms.ads.AdLoader).
 // No ad ever loads: a load answers the builder's ad listener with a failure on the main looper.
-package d.g.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,18 +8,18 @@ import android.os.Looper;
 
 import d.g.b.a.i.a.aba;
 
-public class c_2 {
+public class AdLoader {
     private final aba builder;
 
-    public c_2(Context context, aba builder) {
+    public AdLoader(Context context, aba builder) {
         this.builder = builder;
     }
 
-    /** Loads an ad: answered with a "no fill" failure (error code 3). */
-    public void a(d_2 request) {
+    /** Answered with a "no fill" failure (error code 3). */
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (builder.adListener != null) {
-                builder.adListener.a(3);
+                builder.adListener.onAdFailedToLoad(3);
             }
         });
     }
