@@ -1,7 +1,7 @@
 // Stand-in for the outside servers the program talks to (GUIDE section 5): the in-house ad
 // server (ad list and click report) and the online sticker list with its images. A small local
 // HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1 at a free port, serving files from
-// stubs/server/data/. Remote config has no server here (the d.g.c.l stand-in holds no values).
+// stubs/server/data/. Remote config has no server here (its stand-in holds no values).
 //
 // API (tests and the start class):
 //   StandInServer server = StandInServer.start();   // data from stubs/server/data (run from the project root)

@@ -42,10 +42,14 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import app.ui.AdConfig;
 import app.ui.MainAdCallback;
-import app.ui.MainAdLoadListener;
 import app.ui.MainPermissionClickListener;
 import app.ui.MainPermissionFalseClickListener;
 import app.ui.MainCreateClickListener;
@@ -53,6 +57,7 @@ import app.ui.MainOrientationClickListener;
 import app.ui.MainShareClickListener;
 import app.ui.MainNativeAdLoadedListener;
 import app.ui.MainInterstitialCallback;
+import app.ui.RemoteConfigFetchListener;
 import app.ui.AdsJsonLoader;
 import app.ui.EmptyResponseListener;
 import app.ui.InterstitialAdHelper;
@@ -68,8 +73,6 @@ import d.g.b.a.i.a.aba;
 import d.g.b.a.i.a.ae;
 import d.g.b.a.i.a.kb;
 import d.g.b.a.o.t;
-import d.g.c.l.a.m;
-import d.g.c.l.e_2;
 import d.k.a.i_2;
 
 import java.io.File;
@@ -101,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
     public AdsAdapter adapter;
     public int spanCount = 3;
     public RecyclerView recyclerView;
-    public e_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public SharedPreferences preferences;
 
     public GalleryFragment galleryFragment;
@@ -227,26 +230,26 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
 
         String googleAppId = getResources().getString(R.string.app_id);
         Yba mobileAds = Yba.a();
-        mobileAds.a((Context) this, googleAppId, null, null);
+        mobileAds.a(this, googleAppId, null, null);
 
         // This fills the static interstitialAd that onBackPressed reads, so it must run before
         // back can be pressed.
         initInterstitialAd();
 
-        remoteConfig = e_2.b();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        d.g.c.l.l.a_2 configSettings = new d.g.c.l.l.a_2();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
 
-        configSettings.a = false;
-        configSettings.a(3600L);
+        configSettings.developerModeEnabled = false;
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
 
-        d.g.c.l.l settings = configSettings.a();
-        remoteConfig.h.a(settings);
-        d.g.b.a.o.h_2<Boolean> fetchResult = remoteConfig.a();
-        MainAdLoadListener listener = new MainAdLoadListener(this);
+        FirebaseRemoteConfigSettings settings = configSettings.build();
+        remoteConfig.frcMetadata.setConfigSettings(settings);
+        Task<Boolean> fetchResult = remoteConfig.fetchAndActivate();
+        RemoteConfigFetchListener listener = new RemoteConfigFetchListener(this);
 
         d.g.b.a.o.E fetchTask = (d.g.b.a.o.E) fetchResult;
-        t callback = new t<>(d.g.b.a.o.j.a, listener);
+        t callback = new t<>(TaskExecutors.MAIN_THREAD, listener);
         fetchTask.b_4.a(callback);
         java.util.Objects.requireNonNull(this, "Activity must not be null");
         Ia activity = Ia.a(this);
@@ -640,18 +643,18 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
 
 
     /**
-     * Looks up "bg_url" in c, then in d, and stores an empty string when neither has it.
+     * Looks up "bg_url" in the activated values, then in the defaults, and stores an empty string when neither has it.
      */
     public static void applyRemoteBackgroundUrl(MainActivity activity) {
 
-        m getHandler = activity.remoteConfig.g;
-        String url = m.a(getHandler.c, "bg_url");
+        ConfigGetParameterHandler getHandler = activity.remoteConfig.getHandler;
+        String url = ConfigGetParameterHandler.getStringFromCache(getHandler.activatedConfigsCache, "bg_url");
 
         if (url == null) {
-            url = m.a(getHandler.d, "bg_url");
+            url = ConfigGetParameterHandler.getStringFromCache(getHandler.defaultConfigsCache, "bg_url");
 
             if (url == null) {
-                m.a("bg_url", "String");
+                ConfigGetParameterHandler.logParameterValueDoesNotExist("bg_url", "String");
                 url = "";
             }
         }

@@ -6,8 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import d.j.Ga;
+import com.onesignal.OneSignal;
 
 public class MyApplicationClass extends Application {
 
@@ -19,10 +18,10 @@ public class MyApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
         FirebaseAnalytics.getInstance(this);
-        Ga.a_2 builder = Ga.e(this);
-        builder.a(Ga.i_2.Notification);
-        builder.a(true);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
         AudienceNetworkAds.initialize(this);
         if (AudienceNetworkAds.isInAdsProcess(this)) {
         }

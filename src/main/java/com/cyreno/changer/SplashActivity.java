@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
             new SplashNavigateThread(this).start();
             return;
         }
-        Yba.a().a((Context) this, getResources().getString(R.string.app_id), null, new SplashAdLoadCallback(this));
+        Yba.a().a(this, getResources().getString(R.string.app_id), null, new SplashAdLoadCallback(this));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
         interstitialAd.setAdListener(new SplashAdCallback(this));

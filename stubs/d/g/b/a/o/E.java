@@ -3,12 +3,14 @@
 // ("TaskOnStopCallback").
 package d.g.b.a.o;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import d.g.b.a.e.a.a.Ia;
 
-public class E<T> extends h_2<T> {
+public class E<T> extends Task<T> {
     public final Queue b_4 = new Queue();
     private final T result;
 
@@ -18,12 +20,12 @@ public class E<T> extends h_2<T> {
     }
 
     @Override
-    public boolean d() {
+    public boolean isSuccessful() {
         return true;
     }
 
     @Override
-    public T b() {
+    public T getResult() {
         return result;
     }
 
@@ -40,7 +42,7 @@ public class E<T> extends h_2<T> {
         }
 
         @SuppressWarnings("unchecked")
-        synchronized void flush(h_2 task) {
+        synchronized void flush(Task task) {
             for (t listener : listeners) {
                 listener.a(task);
             }

@@ -2,18 +2,21 @@
 // runs its listener on its executor once the task completes.
 package d.g.b.a.o;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 public class t<T> {
     private final Executor executor;
-    private final c_2<T> listener;
+    private final OnCompleteListener<T> listener;
 
-    public t(Executor executor, c_2<T> listener) {
+    public t(Executor executor, OnCompleteListener<T> listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    void a(h_2<T> task) {
-        executor.execute(() -> listener.a(task));
+    void a(Task<T> task) {
+        executor.execute(() -> listener.onComplete(task));
     }
 }
