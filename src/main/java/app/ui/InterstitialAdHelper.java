@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,10 +20,9 @@ public class InterstitialAdHelper {
         this.context = context;
     }
 
-    @SuppressLint({"WrongConstant"})
     public static void startInterstitial(Context context) {
         Intent intent = new Intent(context, InterstitialAd.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

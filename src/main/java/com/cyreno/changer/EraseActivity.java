@@ -460,12 +460,11 @@ public class EraseActivity extends AppCompatActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Only request code 333 starts an import, and every other result
-        // is ignored.
-        if (i2 == -1) {
-            switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request code 333 starts an import, and every other result is ignored.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 333:
 
                     importImage();

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -161,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
     public final boolean hasPermission(String permission) {
         // Runtime permissions exist only from API 23, so older versions report every permission as
         // held.
-        return Build.VERSION.SDK_INT > 22 ? ContextCompat.checkSelfPermission(this, permission) == 0 : true;
+        return Build.VERSION.SDK_INT > 22 ? ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED : true;
     }
 
     /**
@@ -213,8 +214,8 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         // Setting the status bar color needs API 21 or higher.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.statusbarcolor));
         }
 
@@ -327,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements d.k.a.b.b_2 {
         if (requestCode != 100) {
             return;
         }
-        if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
         }
 
     }
