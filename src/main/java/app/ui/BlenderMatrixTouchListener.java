@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.cyreno.changer.BlenderActivity;
 
 /**
- * Pans, pinch-scales and rotates displayImage through drawMatrix. maxStickerCount serves as the
- * mode: 5 is idle, 6 is drag and 7 is pinch.
+ * Pans, pinch-scales and rotates displayImage through drawMatrix. touchMode is 5 when idle, 6
+ * while dragging and 7 while pinching.
  */
 public class BlenderMatrixTouchListener implements View.OnTouchListener {
 
@@ -27,34 +27,31 @@ public class BlenderMatrixTouchListener implements View.OnTouchListener {
         // setImageMatrix only takes effect with the MATRIX scale type.
         BlenderActivity.displayImage.setScaleType(ImageView.ScaleType.MATRIX);
         ImageView imageView = (ImageView) v;
-        // Masked actions: 0 down, 1 up, 2 move, 5 second finger down, 6 a finger lifts.
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // Every move restarts from touchMatrix, the state at touch-down, plus the total
                 // finger offset.
                 activity.touchMatrix.set(activity.drawMatrix);
                 activity.midPoint.set(event.getX(), event.getY());
-                activity.maxStickerCount = 6;
+                activity.touchMode = 6;
                 activity.matrixValues = null;
                 break;
-            case 1:
-                activity.maxStickerCount = 5;
+            case MotionEvent.ACTION_UP:
+                activity.touchMode = 5;
                 activity.matrixValues = null;
                 break;
-            case 2:
-                if (activity.maxStickerCount == 6) {
+            case MotionEvent.ACTION_MOVE:
+                if (activity.touchMode == 6) {
                     activity.drawMatrix.set(activity.touchMatrix);
                     activity.drawMatrix.postTranslate(event.getX() - activity.midPoint.x, event.getY() - activity.midPoint.y);
-                } else if (activity.maxStickerCount == 7 && event.getPointerCount() == 2) {
+                } else if (activity.touchMode == 7 && event.getPointerCount() == 2) {
                     float fingerSpacing = BlenderActivity.getFingerSpacing(activity, event);
                     activity.drawMatrix.set(activity.touchMatrix);
                     if (fingerSpacing > 10.0f) {
                         // Current spacing over the spacing stored at second-finger down; e.g. 300
                         // / 150 doubles the image about startPoint.
                         float scaleFactor = fingerSpacing / BlenderActivity.getScaleFactor(activity);
-                        float f = activity.startPoint.x;
-                        float f2 = activity.startPoint.y;
-                        activity.drawMatrix.postScale(scaleFactor, scaleFactor, f, f2);
+                        activity.drawMatrix.postScale(scaleFactor, scaleFactor, activity.startPoint.x, activity.startPoint.y);
                     }
                     // Rotation is the angle change since the second finger went down, applied
                     // about the view centre.
@@ -64,11 +61,11 @@ public class BlenderMatrixTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 BlenderActivity.setScaleFactor(activity, BlenderActivity.getFingerSpacing(activity, event));
                 activity.touchMatrix.set(activity.drawMatrix);
                 BlenderActivity.computeMidPoint(activity, activity.startPoint, event);
-                activity.maxStickerCount = 7;
+                activity.touchMode = 7;
                 // Stores both fingers' start positions. Being non-null also enables rotation on
                 // move.
                 activity.matrixValues = new float[4];
@@ -78,9 +75,9 @@ public class BlenderMatrixTouchListener implements View.OnTouchListener {
                 activity.matrixValues[3] = event.getY(1);
                 activity.lastAngle = BlenderActivity.getRotationAngleFromEvent(activity, event);
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any finger ends pinch mode. Dragging resumes only on the next down.
-                activity.maxStickerCount = 5;
+                activity.touchMode = 5;
                 activity.matrixValues = null;
                 break;
         }

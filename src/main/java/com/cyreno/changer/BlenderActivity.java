@@ -118,7 +118,7 @@ public class BlenderActivity extends AppCompatActivity {
     public ImageView saveButton;
     public float[] matrixValues = null;
     public float lastAngle = 0f;
-    public int maxStickerCount = 6;
+    public int touchMode = 6;
     public float currentScale = 1f;
     public float rotationOffset = 0f;
     public UnifiedNativeAd nativeAd;

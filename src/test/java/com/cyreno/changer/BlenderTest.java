@@ -96,18 +96,18 @@ public class BlenderTest {
         View frame = activity.frame;
         // The frame hands a touch that misses every sticker on to the cut-out.
         touch(frame, ACTION_DOWN, 10, 10);
-        assertEquals(6, activity.maxStickerCount);
+        assertEquals(6, activity.touchMode);
         touch(frame, ACTION_MOVE, 30, 40);
         assertEquals(20f, values(activity.drawMatrix)[MTRANS_X], 0.01f);
         assertEquals(30f, values(activity.drawMatrix)[MTRANS_Y], 0.01f);
         touch(frame, ACTION_UP, 30, 40);
-        assertEquals(5, activity.maxStickerCount);
+        assertEquals(5, activity.touchMode);
 
         View image = displayImage;
         activity.drawMatrix.reset();
         touch(image, ACTION_DOWN, 100, 100);
         touch(image, SECOND_DOWN, 100, 100, 200, 100);
-        assertEquals(7, activity.maxStickerCount);
+        assertEquals(7, activity.touchMode);
         // Spacing 100 -> 200 doubles the image about the fingers' midpoint (150, 100).
         touch(image, ACTION_MOVE, 50, 100, 250, 100);
         assertEquals(2f, values(activity.drawMatrix)[MSCALE_X], 0.01f);
@@ -117,7 +117,7 @@ public class BlenderTest {
         assertEquals(0f, values(activity.drawMatrix)[MSCALE_X], 0.01f);
         assertEquals(1f, values(activity.drawMatrix)[MSKEW_Y], 0.01f);
         touch(image, ACTION_POINTER_UP | (1 << ACTION_POINTER_INDEX_SHIFT), 150, 50, 150, 150);
-        assertEquals(5, activity.maxStickerCount);
+        assertEquals(5, activity.touchMode);
     }
 
     @Test
