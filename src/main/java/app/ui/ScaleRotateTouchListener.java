@@ -43,18 +43,18 @@ public class ScaleRotateTouchListener implements View.OnTouchListener {
      * always set to the same value.
      */
     private void applyTransform(View view, TransformInfo transformInfo) {
-        float f = transformInfo.pivotX;
-        float f2 = transformInfo.pivotY;
-        if (!(view.getPivotX() == f && view.getPivotY() == f2)) {
+        float pivotX = transformInfo.pivotX;
+        float pivotY = transformInfo.pivotY;
+        if (!(view.getPivotX() == pivotX && view.getPivotY() == pivotY)) {
             // Keep the view in place on screen while its pivot moves.
-            float[] fArr2 = {0.0f, 0.0f};
-            view.getMatrix().mapPoints(fArr2);
-            view.setPivotX(f);
-            view.setPivotY(f2);
-            float[] fArr4 = {0.0f, 0.0f};
-            view.getMatrix().mapPoints(fArr4);
-            view.setTranslationX(view.getTranslationX() - (fArr4[0] - fArr2[0]));
-            view.setTranslationY(view.getTranslationY() - (fArr4[1] - fArr2[1]));
+            float[] before = {0.0f, 0.0f};
+            view.getMatrix().mapPoints(before);
+            view.setPivotX(pivotX);
+            view.setPivotY(pivotY);
+            float[] after = {0.0f, 0.0f};
+            view.getMatrix().mapPoints(after);
+            view.setTranslationX(view.getTranslationX() - (after[0] - before[0]));
+            view.setTranslationY(view.getTranslationY() - (after[1] - before[1]));
         }
         translateView(view, transformInfo.deltaX, transformInfo.deltaY);
         // Clamp the new scale: a scale of 6 times a factor of 1.5 gives 9, which is cut to 8.
@@ -77,82 +77,81 @@ public class ScaleRotateTouchListener implements View.OnTouchListener {
      * The delta is in the view's own frame. mapVectors applies its rotation and scale, but not its
      * translation, to get a parent-space shift.
      */
-    public static void translateView(View view, float f, float f2) {
-        float[] fArr2 = {f, f2};
-        view.getMatrix().mapVectors(fArr2);
-        view.setTranslationX(view.getTranslationX() + fArr2[0]);
-        view.setTranslationY(view.getTranslationY() + fArr2[1]);
+    public static void translateView(View view, float deltaX, float deltaY) {
+        float[] delta = {deltaX, deltaY};
+        view.getMatrix().mapVectors(delta);
+        view.setTranslationX(view.getTranslationX() + delta[0]);
+        view.setTranslationY(view.getTranslationY() + delta[1]);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        int rawY;
-        int i2;
+        int newIndex;
         // The two-finger detector sees every event first, including ones later passed through.
         this.gestureHandler.onTouchEvent(view, event);
-        boolean z = false;
+        boolean passThrough = false;
         if (this.pixelTouchEnabled) {
             // Touches on transparent pixels are not consumed, so they reach the views below.
             try {
-                // Actions: 0 is down, 1 is up and 2 is move. A move while not drawing is always
-                // handled, and an up while not drawing frees the sampled bitmap.
-                if (event.getAction() == 2 && !this.drawing) {
-                    z = false;
-                } else if (event.getAction() == 1 && !this.drawing) {
+                // A move while not drawing is always handled, and an up while not drawing frees
+                // the sampled bitmap.
+                if (event.getAction() == MotionEvent.ACTION_MOVE && !this.drawing) {
+                    passThrough = false;
+                } else if (event.getAction() == MotionEvent.ACTION_UP && !this.drawing) {
                     this.drawing = true;
                     if (this.pixelBitmap != null) {
                         this.pixelBitmap.recycle();
                     }
-                    z = false;
+                    passThrough = false;
                 } else {
-                    int[] iArr = new int[2];
-                    view.getLocationOnScreen(iArr);
+                    int[] location = new int[2];
+                    view.getLocationOnScreen(location);
                     // Touch point relative to the view's top-left on screen, rotated back by the
                     // view's rotation.
-                    int rawX2 = (int) (event.getRawX() - ((float) iArr[0]));
-                    int rawY2 = (int) (event.getRawY() - ((float) iArr[1]));
+                    int rawX = (int) (event.getRawX() - ((float) location[0]));
+                    int rawY = (int) (event.getRawY() - ((float) location[1]));
                     float rotation = view.getRotation();
                     Matrix matrix = new Matrix();
                     matrix.postRotate(-rotation);
-                    float[] fArr = {(float) rawX2, (float) rawY2};
-                    matrix.mapPoints(fArr);
-                    int i3 = (int) fArr[0];
-                    rawY = (int) fArr[1];
+                    float[] point = {(float) rawX, (float) rawY};
+                    matrix.mapPoints(point);
+                    int x = (int) point[0];
+                    int y = (int) point[1];
                     // Only a down takes a fresh bitmap from the drawing cache; later events reuse
                     // it.
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         this.drawing = true;
                         view.setDrawingCacheEnabled(true);
                         this.pixelBitmap = Bitmap.createBitmap(view.getDrawingCache());
                         // The bitmap width cancels out, leaving x / scaleX, e.g. x 200 at scale 2
                         // samples pixel 100. Y also divides by scaleX, because both scales are
                         // kept equal.
-                        i3 = (int) ((((float) this.pixelBitmap.getWidth()) / (this.pixelBitmap.getWidth() * view.getScaleX())) * ((float) i3));
-                        rawY = (int) ((((float) this.pixelBitmap.getHeight()) / (this.pixelBitmap.getHeight() * view.getScaleX())) * ((float) rawY));
+                        x = (int) ((((float) this.pixelBitmap.getWidth()) / (this.pixelBitmap.getWidth() * view.getScaleX())) * ((float) x));
+                        y = (int) ((((float) this.pixelBitmap.getHeight()) / (this.pixelBitmap.getHeight() * view.getScaleX())) * ((float) y));
                         view.setDrawingCacheEnabled(false);
                     }
-                    if (i3 >= 0 && rawY >= 0 && i3 <= this.pixelBitmap.getWidth() && rawY <= this.pixelBitmap.getHeight()) {
+                    if (x >= 0 && y >= 0 && x <= this.pixelBitmap.getWidth() && y <= this.pixelBitmap.getHeight()) {
                         // A pixel value of 0 is fully transparent, so the touch is passed through.
-                        if (this.pixelBitmap.getPixel(i3, rawY) == 0) {
-                            z = true;
+                        if (this.pixelBitmap.getPixel(x, y) == 0) {
+                            passThrough = true;
                         }
                         // On down, drawing becomes true only for a transparent hit. After an
                         // opaque down, moves skip sampling.
-                        if (event.getAction() == 0) {
-                            this.drawing = z;
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                            this.drawing = passThrough;
                         }
                     }
                     new StringBuilder();
-                    if (i3 >= 0 && rawY >= 0 && i3 <= this.pixelBitmap.getWidth()) {
+                    if (x >= 0 && y >= 0 && x <= this.pixelBitmap.getWidth()) {
                         this.pixelBitmap.getHeight();
                     }
                 }
             } catch (Exception e) {
                 // Any failure, such as no sampled bitmap yet, counts as opaque, so the gesture is
                 // handled.
-                z = false;
+                passThrough = false;
             }
-            if (z) {
+            if (passThrough) {
                 return false;
             }
         }
@@ -168,17 +167,17 @@ public class ScaleRotateTouchListener implements View.OnTouchListener {
         // action & getActionMasked() equals the masked action, because the mask only strips the
         // pointer-index bits.
         switch (action & event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastX = event.getX();
                 this.lastY = event.getY();
                 // Track the first finger by id, so moves follow it even when pointer indexes
                 // shift.
                 this.pointerId = event.getPointerId(0);
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.pointerId = -1;
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int findPointerIndex = event.findPointerIndex(this.pointerId);
                 // The tracked pointer is not in this event, so the move is skipped.
                 if (findPointerIndex == -1) {
@@ -194,26 +193,26 @@ public class ScaleRotateTouchListener implements View.OnTouchListener {
                 // finger, so the offset from the grab point is the step.
                 translateView(view, x - this.lastX, y - this.lastY);
                 return true;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.pointerId = -1;
                 return true;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Bits 8 to 15 hold the index of the lifting pointer, e.g. action 0x0106 gives
                 // index 1.
-                int i4 = (65280 & action) >> 8;
-                if (event.getPointerId(i4) != this.pointerId) {
+                int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                if (event.getPointerId(pointerIndex) != this.pointerId) {
                     return true;
                 }
                 // If the tracked finger lifts, tracking passes to the other of the first two
                 // pointers and the grab point resets.
-                if (i4 == 0) {
-                    i2 = 1;
+                if (pointerIndex == 0) {
+                    newIndex = 1;
                 } else {
-                    i2 = 0;
+                    newIndex = 0;
                 }
-                this.lastX = event.getX(i2);
-                this.lastY = event.getY(i2);
-                this.pointerId = event.getPointerId(i2);
+                this.lastX = event.getX(newIndex);
+                this.lastY = event.getY(newIndex);
+                this.pointerId = event.getPointerId(newIndex);
                 return true;
             default:
                 return true;
