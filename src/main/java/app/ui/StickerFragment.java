@@ -38,7 +38,7 @@ public class StickerFragment extends Fragment {
         StickerImageAdapter adapter = new StickerImageAdapter(getContext(),
                 new ArrayList<>(Arrays.asList(this.stickerNames)));
         this.gridView.setAdapter(adapter);
-        this.gridView.setOnItemClickListener(new StickerItemClickListener2(this));
+        this.gridView.setOnItemClickListener(new AssetStickerItemClickListener(this));
         return rootView;
     }
 

@@ -21,7 +21,7 @@ public class StickerTabClickListener implements View.OnClickListener {
         activity.blendImage.setImageResource(R.drawable.blend_unpress_01);
         activity.bgImage.setImageResource(R.drawable.bg_unpress_01);
         Intent stickerlist = new Intent(activity, StickerListActivity.class);
-        // Request code 888 must match the check in onActivityResult. StickerItemClickListener2
+        // Request code 888 must match the check in onActivityResult. AssetStickerItemClickListener
         // answers with RESULT_OK.
         activity.startActivityForResult(stickerlist, 888);
     }

@@ -53,10 +53,10 @@ import app.ui.BlendTabClickListener;
 import app.ui.BlenderAdListener;
 import app.ui.BlenderCloseClickListener;
 import app.ui.BlenderDialogCallback;
+import app.ui.BlenderDialogDismissListener;
 import app.ui.BlenderErrorListener;
 import app.ui.BlenderMatrixTouchListener;
 import app.ui.DialogBackListener;
-import app.ui.DialogDismissListener2;
 import app.ui.HideImageClickListener;
 import app.ui.LockAndApplyListener;
 import app.ui.NativeAdLoadedListener;
@@ -406,7 +406,7 @@ public class BlenderActivity extends AppCompatActivity {
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         view.findViewById(R.id.dialog_save).setOnClickListener(new TaskDismissListener(this, dialog));
         view.findViewById(R.id.dialog_discard).setOnClickListener(new DialogBackListener(this, dialog));
-        view.findViewById(R.id.dialog_cancel).setOnClickListener(new DialogDismissListener2(this, dialog));
+        view.findViewById(R.id.dialog_cancel).setOnClickListener(new BlenderDialogDismissListener(this, dialog));
         dialog.show();
     }
 

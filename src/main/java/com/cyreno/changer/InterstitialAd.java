@@ -218,10 +218,10 @@ public class InterstitialAd extends Activity  {
                     aniDrawButton.start();
                     aniDrawButton.setOneShot(false);
 
-                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext())
+                    RequestBuilder request = Glide.with(getApplicationContext())
                             .load(imgUrl)
-                            .placeholder(aniDrawButton))
-                            .dontAnimate())
+                            .placeholder(aniDrawButton)
+                            .dontAnimate()
                             .error(R.drawable.annione);
                     ImageLoadListener loadListener = new ImageLoadListener(this);
                     request.listener(null);

@@ -38,7 +38,7 @@ import app.ui.AdConfig;
 import app.ui.gallery.GalleryFragment;
 import server.StandInServer;
 
-/** Gallery pick for the cut and the mosaic, and the crop screen (issue 5). */
+/** Gallery pick for the cut and the mosaic, and the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private StandInServer server;

@@ -50,7 +50,7 @@ import app.ui.MainShareClickListener;
 import app.ui.model.AdItem;
 import server.StandInServer;
 
-/** Start path, home screen jobs and the in-house interstitial (issues 2, 3 and 4). */
+/** Start path, home screen jobs and the in-house interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private StandInServer server;

@@ -6,10 +6,10 @@ import com.cyreno.changer.BlenderActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class DialogDismissListener2 implements View.OnClickListener {
+public class BlenderDialogDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DialogDismissListener2(BlenderActivity activity, AlertDialog dialog) {
+    public BlenderDialogDismissListener(BlenderActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.cyreno.changer.StickerListActivity;
 
-public class StickerItemClickListener2 implements AdapterView.OnItemClickListener {//set click on gridviewitem
+public class AssetStickerItemClickListener implements AdapterView.OnItemClickListener {//set click on gridviewitem
     public final StickerFragment fragment;
 
-    public StickerItemClickListener2(StickerFragment fragment) {
+    public AssetStickerItemClickListener(StickerFragment fragment) {
         this.fragment = fragment;
     }
 
