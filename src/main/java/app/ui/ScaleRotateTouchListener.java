@@ -251,34 +251,34 @@ public class ScaleRotateTouchListener implements View.OnTouchListener {
 
         @Override
         public boolean onGestureUpdate(View view, TwoFingerGestureDetector twoFingerGestureDetector) {
-            float f;
-            float f2;
-            float f3;
-            float f4 = 0.0f;
+            float scaleFactor;
+            float rotationDelta;
+            float deltaX;
+            float deltaY = 0.0f;
             TransformInfo transformInfo = new TransformInfo();
             // A disabled part contributes an identity value: factor 1, angle 0 or shift 0.
             if (ScaleRotateTouchListener.this.scaleEnabled) {
-                f = twoFingerGestureDetector.getScaleFactor();
+                scaleFactor = twoFingerGestureDetector.getScaleFactor();
             } else {
-                f = 1.0f;
+                scaleFactor = 1.0f;
             }
-            transformInfo.scaleFactor = f;
+            transformInfo.scaleFactor = scaleFactor;
             if (ScaleRotateTouchListener.this.angleEnabled) {
-                f2 = Vector2D.getAngle(this.lastVector, twoFingerGestureDetector.spanVector);
+                rotationDelta = Vector2D.getAngle(this.lastVector, twoFingerGestureDetector.spanVector);
             } else {
-                f2 = 0.0f;
+                rotationDelta = 0.0f;
             }
-            transformInfo.rotationDelta = f2;
+            transformInfo.rotationDelta = rotationDelta;
             if (ScaleRotateTouchListener.this.translationEnabled) {
-                f3 = twoFingerGestureDetector.focusX - this.lastX;
+                deltaX = twoFingerGestureDetector.focusX - this.lastX;
             } else {
-                f3 = 0.0f;
+                deltaX = 0.0f;
             }
-            transformInfo.deltaX = f3;
+            transformInfo.deltaX = deltaX;
             if (ScaleRotateTouchListener.this.translationEnabled) {
-                f4 = twoFingerGestureDetector.focusY - this.lastY;
+                deltaY = twoFingerGestureDetector.focusY - this.lastY;
             }
-            transformInfo.deltaY = f4;
+            transformInfo.deltaY = deltaY;
             // lastX, lastY and lastVector are set only in onGestureStart, so every update measures
             // from the gesture's starting focus and span.
             transformInfo.pivotX = this.lastX;
